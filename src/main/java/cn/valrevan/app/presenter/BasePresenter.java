@@ -1,0 +1,7 @@
+package cn.valrevan.app.presenter;
+
+/**
+ * Presenter基类
+ */
+public abstract class BasePresenter {
+}

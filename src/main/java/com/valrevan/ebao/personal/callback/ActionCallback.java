@@ -1,0 +1,5 @@
+package com.valrevan.ebao.personal.callback;
+
+public interface ActionCallback {
+	void onAction();
+}
