@@ -51,7 +51,7 @@ public class ErrorHandler {
 		// gesture unlock if enabled for this miId, or to login otherwise.
 		case "1000":
 			// 跳转登录页面
-			ScreenManager.getInstance().finishAllExcept(HomeActivity.class);
+			ScreenManager.getInstance().finishActivitiesAbove(HomeActivity.class);
 			String miId = "";
 			if (UserInfoStore.getInstance().getUserInfo() == null) {
 				miId = "";
@@ -66,7 +66,7 @@ public class ErrorHandler {
 				intent = new Intent(context, LoginActivity.class);
 			} else {
 				DbUserSwitch u = DaoManager.getInstance(context)
-						.getUserSwitch(miId);
+						.loadUserSwitch(miId);
 				// A null gesture status on a stored switch throws here.
 				if (u != null && u.getGestureStatus().equals("1")) {
 					intent = new Intent(context,

@@ -57,4 +57,8 @@ public class FindService extends FindTask {
 		HttpRequests.request(key, params, this, target, "");
 	}
 
+	public void request(JsonParams params, String key) {
+		sendRequest(params, key);
+	}
+
 }

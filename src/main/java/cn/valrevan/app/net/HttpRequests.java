@@ -34,6 +34,11 @@ public class HttpRequests {
         requestUrl(UrlConstants.PORT_URL, action, jparams, callback, clazz, options);
     }
 
+    public static void requestData(String action, JsonParams jparams, RequestCallback callback, Class<?> clazz,
+                                   String... options) {
+        request(action, jparams, callback, clazz, options);
+    }
+
     public static void requestWithCookies(String action, JsonParams jparams, RequestCallback callback, Class<?> clazz,
                                           boolean sendCookies, boolean saveCookies, String... options) {
         requestUrlWithCookies(UrlConstants.PORT_URL, action, jparams, callback, clazz, sendCookies, saveCookies, options);

@@ -341,7 +341,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
      */
     private void sendRequestGetAdInfo() {
         // Builds the banner request. Its reply arrives in finishCallBack as "get_turnimg".
-        JsonParams jsonParams = RequestBuilder.buildTurnImgRequest("5");
+        JsonParams jsonParams = RequestBuilder.buildTurnImg("5");
         apiRequester.getTurnImg(jsonParams);
     }
 
@@ -352,7 +352,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
         // Asks for the information list with the same 0 and 6 arguments loadDbData uses for its
         // database query, so online and offline show the same number of rows. The reply arrives as
         // "get_doc_ss_info_list".
-        JsonParams jsonParams = RequestBuilder.buildDocSsInfoListRequest("0", "6", "");
+        JsonParams jsonParams = RequestBuilder.buildDocSsInfoList("0", "6", "");
         apiRequester.getDocSsInfoList(jsonParams, "0");
     }
 
@@ -361,8 +361,8 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
      * reply arrives as "getSiStateListDetail".
      */
     private void getBasicInfo(){
-        JsonParams jsonParams = cn.valrevan.app.service.QueryRequests.buildSiStateListDetailRequest(
-                com.valrevan.ebao.state.UserInfoStore.getInstance().getUserDTO().getMiId(),"");
+        JsonParams jsonParams = cn.valrevan.app.service.RequestBuilder.buildSiStateDetailRequest(
+                com.valrevan.ebao.state.UserInfoStore.getInstance().getUserDTO().getMiId());
         cn.valrevan.app.service.QueryService.getInstance().querySiStateListDetail(jsonParams);
     }
 

@@ -50,7 +50,7 @@ public class HallFragment_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from the layout; the description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_hall_message, "field 'ivHallMessage' and method 'onViewClicked'");
-    target.ivHallMessage = Utils.c(view, R.id.iv_hall_message, "field 'ivHallMessage'", ImageView.class);
+    target.ivHallMessage = Utils.castView(view, R.id.iv_hall_message, "field 'ivHallMessage'", ImageView.class);
     viewHallMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,14 +58,14 @@ public class HallFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mGridView = Utils.b(source, R.id.grid_hall, "field 'mGridView'", NoScrollGridView.class);
-    target.mAdView = Utils.b(source, R.id.ad_view, "field 'mAdView'", ImageCycleView.class);
-    target.hallListView = Utils.b(source, R.id.index_recommend_listview, "field 'hallListView'", NoScrollListView.class);
-    target.emptyimg = Utils.b(source, R.id.iv_hall_empty, "field 'emptyimg'", ImageView.class);
-    target.emptyText = Utils.b(source, R.id.tv_hall_empty, "field 'emptyText'", TextView.class);
-    target.emptyLayout = Utils.b(source, R.id.ll_hall_empty, "field 'emptyLayout'", LinearLayout.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.grid_hall, "field 'mGridView'", NoScrollGridView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'mAdView'", ImageCycleView.class);
+    target.hallListView = Utils.findRequiredViewAsType(source, R.id.index_recommend_listview, "field 'hallListView'", NoScrollListView.class);
+    target.emptyimg = Utils.findRequiredViewAsType(source, R.id.iv_hall_empty, "field 'emptyimg'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.tv_hall_empty, "field 'emptyText'", TextView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.ll_hall_empty, "field 'emptyLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_hall_hide, "field 'hideView' and method 'onViewClicked'");
-    target.hideView = Utils.c(view, R.id.iv_hall_hide, "field 'hideView'", ImageView.class);
+    target.hideView = Utils.castView(view, R.id.iv_hall_hide, "field 'hideView'", ImageView.class);
     viewHallHide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class HallFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_hall_login, "field 'btnHallLogin' and method 'onViewClicked'");
-    target.btnHallLogin = Utils.c(view, R.id.btn_hall_login, "field 'btnHallLogin'", Button.class);
+    target.btnHallLogin = Utils.castView(view, R.id.btn_hall_login, "field 'btnHallLogin'", Button.class);
     viewHallLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,14 +82,14 @@ public class HallFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llHallHide = Utils.b(source, R.id.ll_hall_hide, "field 'llHallHide'", LinearLayout.class);
-    target.tvMedicalTotalPrice = Utils.b(source, R.id.tv_medical_total_price, "field 'tvMedicalTotalPrice'", TextView.class);
-    target.tvHallYear = Utils.b(source, R.id.tv_hall_year, "field 'tvHallYear'", TextView.class);
-    target.tvHallTotal = Utils.b(source, R.id.tv_hall_total, "field 'tvHallTotal'", TextView.class);
-    target.tvHallInput = Utils.b(source, R.id.tv_hall_input, "field 'tvHallInput'", TextView.class);
-    target.tvBindName = Utils.b(source, R.id.tv_bind_name, "field 'tvBindName'", TextView.class);
+    target.llHallHide = Utils.findRequiredViewAsType(source, R.id.ll_hall_hide, "field 'llHallHide'", LinearLayout.class);
+    target.tvMedicalTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_medical_total_price, "field 'tvMedicalTotalPrice'", TextView.class);
+    target.tvHallYear = Utils.findRequiredViewAsType(source, R.id.tv_hall_year, "field 'tvHallYear'", TextView.class);
+    target.tvHallTotal = Utils.findRequiredViewAsType(source, R.id.tv_hall_total, "field 'tvHallTotal'", TextView.class);
+    target.tvHallInput = Utils.findRequiredViewAsType(source, R.id.tv_hall_input, "field 'tvHallInput'", TextView.class);
+    target.tvBindName = Utils.findRequiredViewAsType(source, R.id.tv_bind_name, "field 'tvBindName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_hall_bindcard, "field 'btnHallBindcard' and method 'onViewClicked'");
-    target.btnHallBindcard = Utils.c(view, R.id.btn_hall_bindcard, "field 'btnHallBindcard'", Button.class);
+    target.btnHallBindcard = Utils.castView(view, R.id.btn_hall_bindcard, "field 'btnHallBindcard'", Button.class);
     viewHallBindcard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class HallFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llBindCard = Utils.b(source, R.id.ll_bind_card, "field 'llBindCard'", LinearLayout.class);
+    target.llBindCard = Utils.findRequiredViewAsType(source, R.id.ll_bind_card, "field 'llBindCard'", LinearLayout.class);
     // Search, scan and the three find entries get only click handling, with no field on the
     // target, so only the view reference is kept for unbinding.
     view = Utils.findRequiredView(source, R.id.iv_hall_search, "method 'onViewClicked'");

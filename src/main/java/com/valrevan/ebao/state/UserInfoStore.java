@@ -94,6 +94,10 @@ public class UserInfoStore {
         return dto;
     }
 
+    public UserDTO getUserInfo() {
+        return getUserDTO();
+    }
+
     /**
      * 设置用户个人信息，并通知订阅者用户信息改变
      */

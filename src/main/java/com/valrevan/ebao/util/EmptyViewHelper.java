@@ -54,6 +54,17 @@ public class EmptyViewHelper {
         return emptyView;
     }
 
+    /**
+     * Like showEmptyView, but a list that already has its empty view keeps it.
+     */
+    public View createEmptyView(ListView listView, String message) {
+        return listView.getEmptyView() != null ? listView.getEmptyView() : showEmptyView(listView, message);
+    }
+
+    public void setVisible(boolean visible) {
+        emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void showEmptyState(boolean show) {
         if (textView == null) {
             return;

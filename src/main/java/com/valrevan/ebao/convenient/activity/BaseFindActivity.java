@@ -127,7 +127,7 @@ public abstract class BaseFindActivity extends BaseActivity implements
 		org = FindService.getInstance();
 		// FindService and LocationService are shared instances, so this activity replaces the
 		// service callback and adds itself as a location listener.
-		org.setCallback(this);
+		org.register(this);
 		//百度
 		mBdClient = LocationService.getInstance();
 		mBdClient.addListener(this);

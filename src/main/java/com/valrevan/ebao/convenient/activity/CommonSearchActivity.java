@@ -141,7 +141,7 @@ public class CommonSearchActivity extends BaseActivity implements
 		findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
 		layoutTitle.setDefaultMode(1);
 		if (mEmptyView!=null) {
-			mEmptyView.setSearchMode(isSearch);
+			mEmptyView.showEmptyState(isSearch);
 		}
 	}
 

@@ -115,15 +115,15 @@ public class CostCountActivity extends BaseActivity implements AdapterView.OnIte
                     sta_type = TYPE_PAY;
                     // Each tab change requests again with the current year and the new type. The
                     // reply comes back through finishCallBack.
-                    mCommonSiAbout.requestYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
+                    mCommonSiAbout.getCostYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
                 } else if (checkedId == R.id.btn_cost_count) {
                     //费用统计
                     sta_type = TYPE_COST;
-                    mCommonSiAbout.requestYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
+                    mCommonSiAbout.getCostYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
                 } else if (checkedId == R.id.btn_treatment_type) {
                     //诊疗类型统计
                     sta_type = TYPE_TREATMENT;
-                    mCommonSiAbout.requestYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
+                    mCommonSiAbout.getCostYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
                 }
             }
         });
@@ -241,7 +241,7 @@ public class CostCountActivity extends BaseActivity implements AdapterView.OnIte
             current_year = "";
         }
         isFirst = false;
-        mCommonSiAbout.requestYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
+        mCommonSiAbout.getCostYearStat(RequestBuilder.buildYearStatSummary(pMiID, current_year, sta_type));
     }
 
     @Override

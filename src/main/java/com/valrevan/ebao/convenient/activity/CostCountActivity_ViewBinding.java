@@ -33,13 +33,13 @@ public class CostCountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.costRadiogroup = Utils.b(source, R.id.cost_radiogroup, "field 'costRadiogroup'", RadioGroup.class);
-        target.mPieChart = Utils.b(source, R.id.cost_pieChart, "field 'mPieChart'", PieChart.class);
-        target.costCountList = Utils.b(source, R.id.cost_count_list, "field 'costCountList'", NoScrollListView.class);
+        target.costRadiogroup = Utils.findRequiredViewAsType(source, R.id.cost_radiogroup, "field 'costRadiogroup'", RadioGroup.class);
+        target.mPieChart = Utils.findRequiredViewAsType(source, R.id.cost_pieChart, "field 'mPieChart'", PieChart.class);
+        target.costCountList = Utils.findRequiredViewAsType(source, R.id.cost_count_list, "field 'costCountList'", NoScrollListView.class);
         // rightBtn is both a field and a click target, so it is looked up once, then cast and
         // stored.
-        view = Utils.a(source, R.id.rightBtn, "field 'rightBtn' and method 'onViewClicked'");
-        target.rightBtn = Utils.c(view, R.id.rightBtn, "field 'rightBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onViewClicked'");
+        target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", ImageButton.class);
         rightBtnView = view;
         // Rapid repeated taps are collapsed into one onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class CostCountActivity_ViewBinding implements Unbinder {
             }
         });
         // leftBtn has only a handler and no field.
-        view = Utils.a(source, R.id.leftBtn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.leftBtn, "method 'onViewClicked'");
         leftBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

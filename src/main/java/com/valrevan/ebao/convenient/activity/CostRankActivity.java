@@ -68,7 +68,7 @@ public class CostRankActivity extends BaseActivity implements View.OnClickListen
         p_mi_id = UserInfoStore.getInstance().getUserDTO().getMiId();
         commonSiAbout = ApiRequester.getInstance();
         commonSiAbout.register(this);
-        commonSiAbout.requestYearStatDetail(RequestBuilder.buildYearStatDetail(p_mi_id, year, sta_type, cost_id, "0", AppConfig.defaultSize));
+        commonSiAbout.getCostYearStatDel(RequestBuilder.buildYearStatDetail(p_mi_id, year, sta_type, cost_id, "0", AppConfig.defaultSize));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
     private void sendDetailRequest() {
         FindService service = FindService.getInstance();
         JsonParams params = FindRequests.buildHospitalDetailRequest(hospital_id);
-        service.setCallBack(this);
+        service.register(this);
         service.sendRequest(params, FindActions.getHospitalDetail);
     }
 

@@ -50,7 +50,7 @@ public class HospitalEvaluateActivity extends BaseActivity implements AutoListVi
         // The adapter's row count is the offset of the next page, e.g. 10 shown asks from 10 with
         // page size AppConfig.pageSize.
         JsonParams params = FindRequests.buildHospitalEvaluateRequest(ent_id, adapter.getCount() + "", AppConfig.pageSize + "");
-        service.setCallBack(this);
+        service.register(this);
         service.sendRequest(params, FindActions.getHospitalEvaluateInfos);
     }
 

@@ -215,7 +215,7 @@ public class MedicineCostDetailsActivity  extends BaseActivity implements View.O
 	private DateSelectListener listener = new DateSelectListener() {
 
 		@Override
-		public void onDateSelected(Date data) {
+		public void onDateSet(Date data) {
 			//选择后之后一直查询，顾重新请求数据
 			MedicineCostDetailsActivity.this.mCommonSiAbout.getCostDetailList(RequestBuilder.buildChargeItems(p_mi_id, clm_id, item_cat_id,mFormatter.format(data)));
 			select_date = data;
@@ -232,8 +232,8 @@ public class MedicineCostDetailsActivity  extends BaseActivity implements View.O
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.cost_hosp_date_lay:
-			new DatePickerFragment.Builder(getSupportFragmentManager()).setListener(listener).setSelectedDate(select_date)
-					.setMinDate(DateUtil.parseDate(entr_date)).setMaxDate(DateUtil.parseDate(disch_date)).build().show();
+			new DatePickerFragment.Builder(getSupportFragmentManager()).setListener(listener).setInitialDate(select_date)
+					.setMinDate(DateUtil.parseDate(entr_date)).setMaxDate(DateUtil.parseDate(disch_date)).build().show2();
 			break;
 		default:
 			break;
@@ -248,7 +248,7 @@ public class MedicineCostDetailsActivity  extends BaseActivity implements View.O
 	public void onReLoadViewData() {
 		 // A reload repeats the query for the selected day, which may not be the day of the first
 		 // request.
-		 listener.onDateSelected(select_date);
+		 listener.onDateSet(select_date);
 		super.onReLoadViewData();
 	}
 

@@ -108,7 +108,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
 				new String[] { "FILETYPE1"},
 				curpage + "",
 				AppConfig.maxCacheSize + "");
-		mKnowledge.searchKnowledge(mComrequestParams);
+		mKnowledge.register(mComrequestParams);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public void onReLoadViewData() {
-		mKnowledge.searchKnowledge(mComrequestParams);
+		mKnowledge.register(mComrequestParams);
 		super.onReLoadViewData();
 	}
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.valrevan.app.knowledge.KnowledgeManager;
 import cn.valrevan.app.knowledge.KnowledgeRequests;
 import cn.valrevan.app.knowledge.KnowledgeService;
 import cn.valrevan.app.sql.DaoManager;
@@ -42,11 +41,11 @@ public class ProblemActivity extends CommonSearchActivity implements View.OnFocu
 
     @Override
     protected void sendRequest() {
-        KnowledgeService knowledgeService = KnowledgeManager.getInstance();
+        KnowledgeService knowledgeService = KnowledgeService.getInstance();
         knowledgeService.register(this);
         // On load-more the offset is the number of rows already shown (20 rows gives "20");
         // otherwise it is "0". Page size is AppConfig.maxCacheSize.
-        knowledgeService.searchSiKnowledgeList(KnowledgeRequests.buildSearchRequest(searchStr, "MIC230800",
+        knowledgeService.register(KnowledgeRequests.buildSearchRequest(searchStr, "MIC230800",
                 new String[]{"FILETYPE3"}, isLoad ? adapter.getCount() + "" : 0 + "", AppConfig.maxCacheSize + ""));
     }
 

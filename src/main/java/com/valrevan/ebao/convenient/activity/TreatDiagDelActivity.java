@@ -11,7 +11,7 @@ import cn.valrevan.app.request.ApiRequester;
 import cn.valrevan.app.request.RequestBuilder;
 
 import com.valrevan.ebao.base.BaseActivity;
-import com.valrevan.ebao.convenient.adapter.MedicalKnowledgeAdapter;
+import com.valrevan.ebao.convenient.adapter.ClmDocAdapter;
 import com.valrevan.ebao.jiamusi.R;
 import com.valrevan.ebao.state.UserInfoStore;
 import com.valrevan.ebao.util.ToastUtil2;
@@ -33,7 +33,7 @@ public class TreatDiagDelActivity extends BaseActivity implements AdapterView.On
     private String tatement_diagnose;
     private NoScrollListView medicine_knowledge_list;
     private List<ClmDocDTO.Doc> docs = new ArrayList<>();
-    private MedicalKnowledgeAdapter medicalKnowledgeAdapter;
+    private ClmDocAdapter medicalKnowledgeAdapter;
     private ApiRequester mCommonSiAbout;
     private String p_mi_id;
     private String current_year;
@@ -57,7 +57,7 @@ public class TreatDiagDelActivity extends BaseActivity implements AdapterView.On
         mContext = this;
         tex_treat_dialg = (TextView) findViewById(R.id.tex_treat_dialg);
         medicine_knowledge_list = (NoScrollListView) findViewById(R.id.medicine_knowledge_list);
-        medicalKnowledgeAdapter = new MedicalKnowledgeAdapter(mContext, docs);
+        medicalKnowledgeAdapter = new ClmDocAdapter(mContext, docs);
         medicine_knowledge_list.setAdapter(medicalKnowledgeAdapter);
         medicine_knowledge_list.setOnItemClickListener(this);
 

@@ -98,7 +98,7 @@ public class TotalBasicInfoActivity extends BaseActivity {
     private void sendRequest() {
         JsonParams params = RequestBuilder.buildUserInfoRequest(UserInfoStore.getInstance().getUserDTO().getMiId());
         QueryService queryService = QueryService.getInstance();
-        queryService.setShowable(this);
+        queryService.register(this);
         queryService.register(params);
     }
 

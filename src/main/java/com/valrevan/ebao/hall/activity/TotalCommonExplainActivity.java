@@ -64,7 +64,7 @@ public class TotalCommonExplainActivity extends BaseActivity implements AdapterV
         teatment_explain_listview.setOnLoadListener(this);
         teatment_explain_listview.setPageSize(40);
 
-        emptyView = mEmptyView.buildEmptyView(teatment_explain_listview, "");
+        emptyView = mEmptyView.showEmptyView(teatment_explain_listview, "");
         // The empty view stays hidden until the first callback, so it does not flash while the
         // first page is loading.
         findViewById(android.R.id.empty).setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class TotalCommonExplainActivity extends BaseActivity implements AdapterV
      */
     private void loadData(String start, String load) {
         commonSiAccount = QueryService.getInstance();
-        commonSiAccount.setShowable(this);
+        commonSiAccount.register(this);
         commonSiAccount.queryCommonExplain(
                 RequestBuilder.buildDocTypePageRequest("" + jump_flag, start, "" + AppConfig.maxCacheSize), load);
     }

@@ -170,10 +170,10 @@ public class TotalSIPaymentDetailActivity extends BaseActivity {
 		// The empty view is created once on the first callback; later callbacks only stop its
 		// loading state.
 		if(mListView.getEmptyView()==null){
-			emptyView=mEmptyView.create(mListView,"未找到相关数据");
+			emptyView=mEmptyView.showEmptyView(mListView,"未找到相关数据");
 			mListView.setEmptyView(emptyView);
 		}else{
-			mEmptyView.showLoading(false);
+			mEmptyView.showEmptyState(false);
 		}
 	}
 }

@@ -177,7 +177,7 @@ public class TotalSIPaymentQueryActivity extends BaseActivity implements
     @Override
     public void onYearsSelected(String year_seled) {
         curYear = year_seled;
-        JsonParams jsonParams = RequestBuilder.buildYearMonthRequest(
+        JsonParams jsonParams = RequestBuilder.buildYearPagedRequest(
                 UserInfoStore.getInstance().getUserInfo().getMiId(), curYear, "0",
                 AppConfig.defaultSize);
         QueryService mQueryService = QueryService.getInstance();

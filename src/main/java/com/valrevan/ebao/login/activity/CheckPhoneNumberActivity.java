@@ -287,10 +287,10 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
             // Bind (7) and change (6) validate against the logged-in user's `MiId`, so a cached
             // `UserDTO` is required there. Other types validate by phone alone.
             if (7 == type || 6 == type) {
-                mUser.validateSmsCodeWithUser(AccountRequests.buildUserValidateSmsCodeRequest(
+                mUser.bindPhoneNum(AccountRequests.buildBindCardVerifyRequest(
                         UserInfoStore.getInstance().getUserDTO().getMiId(), phone, verCode));
             } else {
-                mUser.validateSmsCode(AccountRequests.buildValidateSmsCodeRequest(phone, verCode));
+                mUser.validateSmsCode(AccountRequests.buildValidateSmsRequest(phone, verCode));
             }
         }
     }
@@ -304,7 +304,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
         //获取用户输入手机号码
         phone = mEditPhone.getText().toString().trim();
 
-        JsonParams params = AccountRequests.buildSendSmsCodeRequest(phone, operateType);
+        JsonParams params = AccountRequests.buildSmsCodeRequest(phone, operateType);
         mUser.sendSmsCode(params);
     }
 
@@ -350,6 +350,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
             // the `getMyUserInfo` branch.
             if ("0".equals(errorNo)) {//绑定成功
                 refreshUserInfoDTOData();
+                mUser.register(AccountRequests.buildUserInfoRequest(UserInfoStore.getInstance().getUserDTO().getId(), UserInfoStore.getInstance().getUserDTO().getMiId()));
                 if (7 == type) {
                     ToastUtil2.showSuccess(this, "绑定成功");
                 } else if (6 == type) {

@@ -86,7 +86,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     // "3" is the forgot-password operation type, the same value
                     // `CheckPhoneNumberActivity` uses.
-                    mParams = AccountRequests.buildForgetPwdSmsCodeRequest(phone, "3");
+                    mParams = AccountRequests.buildSmsCodeRequest(phone, "3");
                     mUser.sendSmsCode(mParams);
                 }
                 break;
@@ -95,7 +95,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 verCode = teModifyCode.getText().toString().trim();
                 // An empty code does nothing, not even a toast.
                 if (!TextUtils.isEmpty(teModifyCode.getText().toString().trim())) {
-                    mParams = AccountRequests.buildValidateSmsCodeRequest(phoneNum, verCode);
+                    mParams = AccountRequests.buildValidateSmsRequest(phoneNum, verCode);
                     mUser.validateSmsCode(mParams);
                 }
                 break;

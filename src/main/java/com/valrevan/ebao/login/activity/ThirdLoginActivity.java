@@ -182,7 +182,7 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
         if ("siInfoValidate".equals(paramsType)) {
             if ("0".equals(msg)) {
                 ToastUtil2.showToast(this, "第三方验证通过！");
-                UserInfoStore.getInstance().getLoginRequest().setCurUser(userName);
+                UserInfoStore.getInstance().setCurUser(userName);
                 mPsd.setText("");
             } else {
                 ToastUtil2.showToast(this, "用户信息不匹配，请重新输入");

@@ -73,7 +73,7 @@ public class MessageListActivity extends BaseActivity implements
 		message_listview.setOnLoadListener(this);
 		messageListAdapter = new MessageListAdapter(mContext, mlists,selectMap,allSelect);
 		message_listview.setAdapter(messageListAdapter);
-		mEmptyView.setReloadable(false);
+		mEmptyView.setCheckNetwork(false);
 		emptyView=mEmptyView.createEmptyView(message_listview, "您还没有任何消息哦");
 		message_listview.setEmptyView(emptyView);	
 		message_listview.setOnItemClickListener(this);

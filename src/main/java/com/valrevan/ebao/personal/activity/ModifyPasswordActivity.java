@@ -17,7 +17,7 @@ import cn.valrevan.app.sql.greendao.DbMessage;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.jiamusi.R;
-import com.valrevan.ebao.login.util.PasswordChecker;
+import com.valrevan.ebao.login.validation.PasswordValidator;
 import com.valrevan.ebao.login.activity.LoginActivity;
 import com.valrevan.ebao.state.ScreenManager;
 import com.valrevan.ebao.util.CommonUtils;
@@ -99,7 +99,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         String newPwdTwice = mEditNewPwdTwice.getText().toString();
 
         // 检查密码合法性
-        if(PasswordChecker.isValid(newPwdOnce)&&PasswordChecker.isValid(newPwdTwice)){
+        if(PasswordValidator.isValidPassword(newPwdOnce)&&PasswordValidator.isValidPassword(newPwdTwice)){
             if (!newPwdOnce.equals(newPwdTwice)) {
                 ToastUtil.show(this, getString(R.string.modify_pwd_error_tip3));
             } else {

@@ -220,9 +220,9 @@ public class FindDrugStoreMapActivity extends BaseActivity implements
 	void getData(LatLng ll){
 		// Coordinates are sent as strings with longitude before latitude, the reverse of LatLng's
 		// field order.
-		JsonParams jp = FindRequests.buildDrugstoreParams("", ll.longitude+"", ll.latitude+"", "", "", "","0", AppConfig.maxRetryCount+"");
+		JsonParams jp = FindRequests.buildQueryDrugstoreRequest("", ll.longitude+"", ll.latitude+"", "", "", "","0", AppConfig.maxRetryCount+"");
 		FindService gs = FindService.getInstance();
-		gs.setListener(this);
+		gs.register(this);
 		gs.request(jp, FindActions.queryDrugstore);
 	}
 	

@@ -218,9 +218,9 @@ public class FindHospitalMapActivity extends BaseActivity implements
 	void getHospData(LatLng ll){
 		// Coordinates are sent as strings with longitude before latitude, the reverse of LatLng's
 		// field order.
-		JsonParams jp = FindRequests.buildHospitalParams("", ll.longitude+"", ll.latitude+"", "", "", "", "", "","0",AppConfig.maxRetryCount+"");
+		JsonParams jp = FindRequests.buildQueryHospitalRequest("", ll.longitude+"", ll.latitude+"", "", "", "", "", "","0",AppConfig.maxRetryCount+"");
 		FindService gs = FindService.getInstance();
-		gs.setListener(this);
+		gs.register(this);
 		gs.request(jp, FindActions.queryHospitalstore);
 	}
 	

@@ -257,8 +257,8 @@ public class FindOrgMapActivity extends BaseActivity implements BDLocationListen
                 latlng.longitude + "", latlng.latitude + "", "", "", "", "0",
                 AppConfig.maxRetryCount + "");
         FindService client = FindService.getInstance();
-        client.setCallback(this);
-        client.sendRequest(params, FindActions.QUERY_AGENCIES);
+        client.register(this);
+        client.sendRequest(params, FindActions.queryAgencies);
     }
 
     void toast(String msg) {
@@ -283,7 +283,7 @@ public class FindOrgMapActivity extends BaseActivity implements BDLocationListen
 	@Override
     public void finishCallBack(String requestUrl, String errorCode,
             Object result, String... requestParams) {
-        if (FindActions.QUERY_AGENCIES.equals(requestUrl)) {
+        if (FindActions.queryAgencies.equals(requestUrl)) {
             if ("0".equals(errorCode)) {
                 AgencyBaseListDTO list = (AgencyBaseListDTO) result;
                 List<HandleDTO> handles = list.getList();

@@ -1,0 +1,15 @@
+// Stand-in for the Baidu map SDK (not available here): the pop-up view that BaiduMap shows.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+    final View view;
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        this.view = view;
+    }
+}
