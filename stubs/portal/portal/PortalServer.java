@@ -50,6 +50,9 @@ public final class PortalServer {
         HomeActions.register(actions);
         HallActions.register(actions);
         CardActions.register(actions);
+        FindActions.register(actions);
+        ConvenientActions.register(actions);
+        PersonalActions.register(actions);
     }
 
     /** Starts the stand-in once per JVM and returns it. */

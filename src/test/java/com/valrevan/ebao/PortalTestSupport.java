@@ -5,14 +5,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.state.UserInfoStore;
+import com.valrevan.ebao.util.CommonUtils;
+import com.valrevan.ebao123.std.personal.dto.UserDTO;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import cn.valrevan.app.net.UrlConstants;
 
 import portal.PortalServer;
 
@@ -35,6 +46,26 @@ public abstract class PortalTestSupport {
         AndroidApplication.saveCookie("");
         UserInfoStore.getInstance().clearAll();
         UserInfoStore.getInstance().clearLoginKey();
+    }
+
+    /** The password of every account in stubs/data/accounts.json. */
+    protected static final String PASSWORD = "abc12345";
+
+    /**
+     * Logs the app in as an account of the portal data, as a password login (4201, type 3) does,
+     * for jobs whose subject is not the login itself.
+     */
+    protected static UserDTO loginAs(String userCode) throws Exception {
+        String data = "{\"user_name\":\"" + userCode + "\",\"password\":\"" + CommonUtils.md5(PASSWORD) + "\",\"type\":\"3\"}";
+        HttpURLConnection c = (HttpURLConnection) new URL(UrlConstants.PORT_URL).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("action=4201&data=" + URLEncoder.encode(data, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            UserDTO user = new Gson().fromJson(s.useDelimiter("\\A").next(), UserDTO.class);
+            AndroidApplication.saveCookie(c.getHeaderField("Set-Cookie"));
+            UserInfoStore.getInstance().setUserDTO(user);
+            return user;
+        }
     }
 
     /** Idles the main looper until the condition holds, failing after 20 s. */
