@@ -224,7 +224,7 @@ final class ConvenientActions {
         for (JsonElement e : k.row.getAsJsonArray("lines")) {
             keys.add(Portal.str(e.getAsJsonObject(), "copay_type"));
         }
-        return docs(c, "si", keys::contains, Integer.MAX_VALUE);
+        return docs(c, "si", keys::contains, 1024);
     }
 
     /** Medical notes for the diagnoses of the person's claims in the year. */
