@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 final class AccountActions {
@@ -71,10 +69,7 @@ final class AccountActions {
         if ("3".equals(op) && owner == null) {
             return Portal.fail("60008");
         }
-        if ("1".equals(op) && owner != null) {
-            return Portal.fail("60007");
-        }
-        if ("2".equals(op) && owner != null && !owner.equals(c.user())) {
+        if (("1".equals(op) || "2".equals(op)) && owner != null && !owner.equals(c.user())) {
             return Portal.fail("60007");
         }
         Portal.Sms last = c.portal.sms(phone);
@@ -153,7 +148,7 @@ final class AccountActions {
             return Portal.fail("25013");
         }
         c.login(account);
-        account.addProperty("loginTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        account.addProperty("loginTime", String.valueOf(System.currentTimeMillis()));
         return userReply(account);
     }
 
@@ -207,7 +202,7 @@ final class AccountActions {
             return Portal.fail("39102");
         }
         JsonObject account = new JsonObject();
-        account.addProperty("id", String.valueOf(1000 + c.portal.rows("accounts").size()));
+        account.addProperty("id", String.valueOf(1001 + c.portal.rows("accounts").size()));
         account.addProperty("userCode", phone);
         account.addProperty("userName", phone);
         account.addProperty("mobile", phone);
@@ -285,21 +280,28 @@ final class AccountActions {
             return Portal.fail("60007");
         }
         user.addProperty("phone", phone);
+        user.addProperty("mobile", phone);
         return Portal.ok();
     }
 
     private static JsonObject bindCard(Call c, JsonObject user) {
         JsonObject person = c.portal.find("persons", "p_cert_no", c.str("sfzh"));
         if (person == null) {
-            return Portal.fail("39107");
+            return Portal.fail("39110");
         }
-        JsonObject owner = c.portal.find("accounts", "miId", Portal.str(person, "miId"));
-        if (owner != null && !owner.equals(user)) {
+        String miId = Portal.str(person, "miId");
+        if (!Portal.str(user, "miId").isEmpty() && !Portal.str(user, "miId").equals(miId)) {
+            return Portal.fail("39109");
+        }
+        JsonObject owner = c.portal.find("accounts", "miId", miId);
+        String phone = c.str("mobile_new");
+        JsonObject phoneOwner = accountByPhone(c.portal, phone);
+        if (owner != null && !owner.equals(user) || phoneOwner != null && !phoneOwner.equals(user)) {
             return Portal.fail("39108");
         }
-        String phone = c.str("mobile_new");
-        user.addProperty("miId", Portal.str(person, "miId"));
+        user.addProperty("miId", miId);
         user.addProperty("phone", phone);
+        user.addProperty("mobile", phone);
         user.addProperty("userCode", phone);
         user.addProperty("userName", Portal.str(person, "p_name"));
         JsonObject flat = userReply(user);

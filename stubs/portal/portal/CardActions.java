@@ -15,6 +15,8 @@ final class CardActions {
 
     /** A temporary loss report holds the card this long. */
     static final long LOSS_MS = 30L * 24 * 60 * 60 * 1000;
+    /** A new report is being handled this long before the card counts as reported. */
+    static final long HANDLING_MS = 24L * 60 * 60 * 1000;
 
     private CardActions() {
     }
@@ -72,16 +74,17 @@ final class CardActions {
         return null;
     }
 
-    /** State "3" (reported) with its dates while a report is in force, else "1" (none). */
+    /** State "2" (accepted) for a new report, "3" (reported) with its dates once handled, else "1" (none). */
     private static JsonObject lossState(Call c, JsonObject person) {
         JsonObject loss = activeLoss(c.portal, Portal.str(person, "miId"));
         JsonObject reply = Portal.ok();
         reply.addProperty("name", Portal.str(person, "p_name"));
         reply.addProperty("idNo", Portal.str(person, "p_cert_no"));
         reply.addProperty("siCardNo", Portal.str(person, "si_card_no"));
-        reply.addProperty("state", loss == null ? "1" : "3");
-        if (loss != null) {
-            long lock = HallActions.time(Portal.str(loss, "lock_time"));
+        long lock = loss == null ? 0 : HallActions.time(Portal.str(loss, "lock_time"));
+        boolean handled = loss != null && System.currentTimeMillis() >= lock + HANDLING_MS;
+        reply.addProperty("state", loss == null ? "1" : handled ? "3" : "2");
+        if (handled) {
             reply.addProperty("lockDate", HallActions.format(lock, "yyyy-MM-dd"));
             reply.addProperty("unlockDate", HallActions.format(lock + LOSS_MS, "yyyy-MM-dd"));
         }

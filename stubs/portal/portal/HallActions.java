@@ -382,7 +382,7 @@ final class HallActions {
 
     /**
      * The person's medical account movements, oldest first, each with the balance after it: the
-     * paid contribution months credit acc_in, the reimbursements debit acc_pay.
+     * paid contribution months credit acc_in, the claims debit acc_pay.
      */
     static List<JsonObject> account(Portal p, String miId) {
         List<JsonObject> list = new ArrayList<>();
@@ -391,9 +391,9 @@ final class HallActions {
                 list.add(entry(m.payTime(), num(m.period, "acc_in"), "收入", "医疗保险个人账户划入"));
             }
         }
-        for (JsonObject r : mine(p, "reimbursements", miId, "date")) {
-            if (num(r, "acc_pay") > 0) {
-                list.add(entry(time(Portal.str(r, "date")), num(r, "acc_pay"), "支出", Portal.str(r, "ent")));
+        for (ConvenientActions.Claim k : ConvenientActions.claims(p, miId)) {
+            if (k.account() > 0) {
+                list.add(entry(k.date, k.account(), "支出", k.ent(p)));
             }
         }
         list.sort(Comparator.comparingLong(e -> Long.parseLong(Portal.str(e, "date"))));
@@ -487,19 +487,18 @@ final class HallActions {
         double all = 0;
         double self = 0;
         double fund = 0;
-        for (JsonObject r : mine(c.portal, "reimbursements", Portal.str(person, "miId"), "date")) {
-            long t = time(Portal.str(r, "date"));
-            if (!format(t, "yyyy").equals(year)) {
+        for (ConvenientActions.Claim k : ConvenientActions.claims(c.portal, Portal.str(person, "miId"))) {
+            if (!format(k.date, "yyyy").equals(year)) {
                 continue;
             }
-            double rowSelf = num(r, "acc_pay") + num(r, "cash_pay");
-            double rowFund = num(r, "fund_pay");
+            double rowSelf = k.account() + k.cash();
+            double rowFund = k.fund();
             JsonObject bx = new JsonObject();
-            bx.addProperty("clm_id", Portal.str(r, "clm_id"));
-            bx.addProperty("date", String.valueOf(t));
+            bx.addProperty("clm_id", k.id());
+            bx.addProperty("date", String.valueOf(k.date));
             bx.addProperty("all_pay", money(rowSelf + rowFund));
-            bx.addProperty("ent", Portal.str(r, "ent"));
-            bx.addProperty("med_type", Portal.str(r, "med_type"));
+            bx.addProperty("ent", k.ent(c.portal));
+            bx.addProperty("med_type", k.medType());
             JsonArray pays = new JsonArray();
             pays.add(payItem("PAY_FC_E", "个人支付", rowSelf));
             pays.add(payItem("PAY_F_TOT", "基金支付", rowFund));

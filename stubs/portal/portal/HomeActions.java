@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,8 @@ final class HomeActions {
     /** Serves the news pages and the explanation document pages that the app's WebViews open. */
     static void pages(HttpsServer server, PortalServer ps) {
         HttpHandler h = e -> page(ps.portal(), e);
-        for (String path : new String[]{"/app/docssinfo/detail.htm", "/app/docssother/detail.htm", "/ebao123/docssother/detail.htm"}) {
+        for (String path : new String[]{"/app/docssinfo/detail.htm", "/app/docssother/detail.htm", "/ebao123/docssother/detail.htm",
+                "/app/docss/detail.htm", "/app/clmana/docdetail.htm", "/app/port.htm"}) {
             server.createContext(path, h);
         }
     }
@@ -76,13 +78,15 @@ final class HomeActions {
         return reply;
     }
 
-    /** The user's messages not yet delivered, newest first (none while no card is bound); delivered from then on. */
+    /** The user's messages not yet delivered, in the order sent (none while no card is bound); delivered from then on. */
     private static JsonObject unreadMessages(Call c, JsonObject user) {
         if (!Portal.str(user, "miId").equals(c.str("p_mi_id"))) {
             return Portal.fail("1070");
         }
         JsonArray list = new JsonArray();
-        for (JsonObject m : HallActions.mine(c.portal, "messages", c.str("p_mi_id"), "send_time")) {
+        List<JsonObject> mine = HallActions.mine(c.portal, "messages", c.str("p_mi_id"), "send_time");
+        Collections.reverse(mine);
+        for (JsonObject m : mine) {
             if ("0".equals(Portal.str(m, "read_flag"))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("title", Portal.str(m, "title"));
@@ -119,10 +123,22 @@ final class HomeActions {
         Map<String, String> q = PortalServer.parseForm(query == null ? "" : query);
         JsonObject doc;
         String html = null;
-        if (e.getRequestURI().getPath().startsWith("/app/docssinfo/")) {
+        String path = e.getRequestURI().getPath();
+        if (path.startsWith("/app/docssinfo/")) {
             doc = p.find("news", "infoId", q.get("infoId"));
             if (doc != null) {
                 html = html(Portal.str(doc, "infoTitle"), Portal.str(doc, "pub"), Portal.str(doc, "content"));
+            }
+        } else if (path.startsWith("/app/docss/")) {
+            doc = p.find("docss", "docSsId", q.get("docSsId"));
+            if (doc != null) {
+                html = html(Portal.str(doc, "title"), Portal.str(doc, "pubTime"), String.join("、", labels(doc)));
+            }
+        } else if (path.startsWith("/app/clmana/") || path.startsWith("/app/port.htm")) {
+            // a claim's knowledge document (docSplitId) or a medical knowledge document (13400, docId)
+            doc = p.find("clmdocs", "doc_id", q.containsKey("docId") ? q.get("docId") : q.get("docSplitId"));
+            if (doc != null) {
+                html = html(Portal.str(doc, "doc_name"), "", Portal.str(doc, "match"));
             }
         } else {
             doc = p.find("docssother", "doc_ss_id", q.get("docSsId"));
@@ -138,9 +154,17 @@ final class HomeActions {
         }
     }
 
+    private static List<String> labels(JsonObject doc) {
+        List<String> labels = new ArrayList<>();
+        if (doc.has("labels")) {
+            doc.getAsJsonArray("labels").forEach(l -> labels.add(l.getAsString()));
+        }
+        return labels;
+    }
+
     private static String html(String title, String date, String content) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
-                + HallActions.format(HallActions.time(date), "yyyy-MM-dd") + "</p><p>" + content.replace("\n", "</p><p>")
+                + (date.isEmpty() ? "" : HallActions.format(HallActions.time(date), "yyyy-MM-dd")) + "</p><p>" + content.replace("\n", "</p><p>")
                 + "</p></body></html>";
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -16,6 +15,7 @@ import cn.valrevan.app.globalconf.GlobalConfService;
 import cn.valrevan.app.sql.DaoManager;
 import cn.valrevan.app.sql.greendao.DbMessage;
 
+import com.valrevan.ebao.PortalTestSupport;
 import com.valrevan.ebao123.common.dto.global.GlobalConfDTO;
 import com.valrevan.ebao123.std.personal.dto.UserDTO;
 
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Rules the jobs rest on: how replies reach the screens, and the local message store. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PortalTestSupport.Runner.class)
 public class CoreRulesTest {
 
     @Test

@@ -13,7 +13,10 @@ import com.valrevan.ebao123.std.personal.dto.UserDTO;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,8 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the portal stand-in once per test JVM, gives every test fresh portal data and a logged-out
  * app, and waits for replies by idling the main looper.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PortalTestSupport.Runner.class)
 public abstract class PortalTestSupport {
+
+    /**
+     * Loads the portal stand-in (and the Gson of its tables) outside Robolectric's sandboxes, so
+     * that tests of every sandbox (e.g. native graphics) share the one server on its fixed port.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("portal.").doNotAcquirePackage("com.google.gson.").build();
+        }
+    }
 
     protected PortalServer portal;
 

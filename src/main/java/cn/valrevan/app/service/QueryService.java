@@ -6,6 +6,7 @@ import com.valrevan.ebao123.std.docssother.DocSsOtherDTO;
 import com.valrevan.ebao123.std.medbx.dto.MedBxListDTO;
 import com.valrevan.ebao123.std.pay.dto.MedInsStatDTO;
 import com.valrevan.ebao123.std.pay.dto.MedicalAccountDto;
+import com.valrevan.ebao123.std.pay.dto.SocInsDetDTO;
 import com.valrevan.ebao123.std.pay.dto.SocInsStatDTO;
 import com.valrevan.ebao123.std.pbase.dto.UserInfoAllDTO;
 import com.valrevan.ebao123.std.pension.dto.PensionDetDTO;
@@ -60,6 +61,10 @@ public class QueryService extends BaseQueryService {
     @Override
     public void querySiStateListDetail(JsonParams params) {
         HttpRequests.request(ServiceNames.SI_STATE_LIST_DETAIL, params, QueryService.this, HallTopBean.class);
+    }
+
+    public void querySiPaymentDetail(JsonParams params) {
+        HttpRequests.request(ServiceNames.SI_PAYMENT_DETAIL, params, QueryService.this, SocInsDetDTO.class);
     }
 
     @Override

@@ -264,9 +264,7 @@ public class RequestBuilder {
                 queryResult.put("p_addr", nationalInsuranceBean.getP_addr());
                 queryResult.put("hukou_addr_prov", nationalInsuranceBean.getHukou_addr_prov());
                 queryResult.put("hukou_addr_city", nationalInsuranceBean.getHukou_addr_city());
-                // hukou_addr_town is filled from getP_addr_town(), unlike the other hukou fields,
-                // which read the hukou getters.
-                queryResult.put("hukou_addr_town", nationalInsuranceBean.getP_addr_town());
+                queryResult.put("hukou_addr_town", nationalInsuranceBean.getHukou_addr_town());
                 queryResult.put("hukou_addr", nationalInsuranceBean.getHukou_addr());
                 queryResult.put("work_flag", nationalInsuranceBean.getWork_flag());
                 queryResult.put("p_corp_type", nationalInsuranceBean.getP_corp_type());

@@ -21,6 +21,8 @@ public class ServiceNames {
   public static final String SI_STATE_LIST = "getSiStateList";
   /**社保缴费状态**/
   public static final String SI_STATE_LIST_DETAIL = "getSiStateListDetail";
+  /**社保缴费详单**/
+  public static final String SI_PAYMENT_DETAIL = "getSiPaymentDetail";
 
   /**城镇居民医疗保险账户情况**/
   public static final String MI_STATE_LIST = "getMiStateList";

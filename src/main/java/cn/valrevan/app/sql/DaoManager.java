@@ -205,6 +205,8 @@ public class DaoManager {
 			miCat.setMiItemLvlValue(micatInfo.getMiItemLvlValue());
 			miCat.setSpecDesc(micatInfo.getSpecDesc());
 			miCat.setMiItemCode(micatInfo.getMiItemCode());
+			miCat.setMiChrgTypeId(micatInfo.getMiChrgTypeId());
+			miCat.setMiChrgTypeValue(micatInfo.getMiChrgTypeValue());
 
 			resultList.add(miCat);
 		}

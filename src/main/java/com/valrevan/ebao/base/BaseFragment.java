@@ -94,13 +94,13 @@ public class BaseFragment extends Fragment implements CallbackListener {
                 String className = intent.getComponent().getShortClassName();
                 String className1 = RolePermissions.getInstance().activityCodes.get(className);
                 boolean hasPermission = RolePermissions.getInstance().hasPermission(className1);
-                // When the permission check passes, nothing is started. The roleId parse result is
-                // unused and any failure is ignored.
+                // The roleId parse result is unused and any failure is ignored.
                 if (hasPermission) {
                     try {
                         Integer.valueOf(UserInfoStore.getInstance().getUserDTO().getRoleId()).intValue();
                     } catch (Exception e) {
                     }
+                    startActivity(intent);
                 } else {
                     // A retire flag of "1" shows the lock dialog and returns without starting the
                     // pension query screen.

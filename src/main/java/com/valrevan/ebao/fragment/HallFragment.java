@@ -27,6 +27,7 @@ import cn.valrevan.app.params.JsonParams;
 import cn.valrevan.app.request.ApiRequester;
 import cn.valrevan.app.request.RequestBuilder;
 import cn.valrevan.app.sql.DaoManager;
+import cn.valrevan.app.sql.greendao.DbMessage;
 import cn.valrevan.app.sql.greendao.DbSsInfo;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -72,6 +73,7 @@ import com.valrevan.ebao.view.NoScrollGridView;
 import com.valrevan.ebao.view.NoScrollListView;
 import com.valrevan.ebao123.std.docssinfo.dto.DocSsInfoListDTO;
 import com.valrevan.ebao123.std.home.dto.TurnImgDTO;
+import com.valrevan.ebao123.std.personal.dto.MsgDTO;
 import com.valrevan.ebao123.std.personal.dto.UserDTO;
 import com.valrevan.ebao123.std.personalcCenter.dto.MyInfoDTO;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -421,8 +423,15 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
             } else if(isDbData && isFirst){
                 loadDbData();
             }
+        } else if ("personUnReadMsg".equals(method) && "0".equals(responseCode)) {
+            List<DbMessage> messages = new ArrayList<>();
+            for (MsgDTO.PersonMsgListBean msg : ((MsgDTO) content).getPersonMsgList()) {
+                messages.add(new DbMessage(null, null, UserInfoStore.getInstance().getUserDTO().getMiId(),
+                        msg.getTitle(), msg.getContent(), "0", msg.getSend_time()));
+            }
+            daoManager.saveMessages(messages);
         } else if("getSiStateListDetail".equals(method)){
-            if (null != content) {
+            if ("0".equals(responseCode) && content instanceof HallTopBean) {
                 hallTopBean = (HallTopBean) content;
                 initTop();
                 // The date shown is when the reply arrived on this device.

@@ -325,8 +325,8 @@ public class MineFragment extends BaseFragment {
             UserInfoStore.getInstance().clearAll();// 清除登录数据
             AppPreferences.setMessageStatus(false);
 
-            // Only the login controls are reset here. The llWbd/llYbd panels keep their state
-            // until the next initView.
+            llWbd.setVisibility(View.VISIBLE);
+            llYbd.setVisibility(View.GONE);
             btnMineLogin.setVisibility(View.VISIBLE);
             tvMineName.setVisibility(View.GONE);
             tvLogout.setVisibility(View.GONE);

@@ -287,7 +287,7 @@ public class CostCountActivity extends BaseActivity implements AdapterView.OnIte
 
         data.a(new PercentValueFormatter());
         data.b(14f);
-        data.c(R.color.color_black_666666);
+        data.c(getResources().getColor(R.color.color_black_666666));
 
         mPieChart.setData(data);
 

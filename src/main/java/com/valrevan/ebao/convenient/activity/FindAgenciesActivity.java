@@ -265,7 +265,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements FilterSing
         if (what == 0 && isDoubleTab) {
             mSingle00.clear();//重新查询做判断
             mDoubleTab.setTitle("区县", 0);
-            mDoubleTab.setTitle("服务类别", 1);
+            mDoubleTab.setTitle("机构类型", 1);
             mFilterSingleListView0.setFirstSelection();
             mFilterSingleListView1.setFirstSelection();
         }

@@ -240,8 +240,8 @@ public class FindPharmacyActivity extends BaseFindActivity implements FilterSing
         //当搜索操作的是第一页数据时，重置筛选项
         if (touchEvent == 0 && isDoubleTab) {
             mSingle00.clear();
-            mDoubleTab.setTitle("区县", 0);
-            mDoubleTab.setTitle("机构类型", 1);
+            mDoubleTab.setTitle("筛选", 0);
+            mDoubleTab.setTitle("服务类别", 1);
             mFilterSingleListView0.setFirstSelection();
             mFilterSingleListView1.setFirstSelection();
         }
@@ -255,7 +255,9 @@ public class FindPharmacyActivity extends BaseFindActivity implements FilterSing
     @Override
     public void onClickFilterSingeItem(int idx, int index, FilterItem item) {
         setFilterContentImg();
-        // Stores the choice under its tab index, then reloads from offset 0 as a fresh first page.
+        // Stores the choice under its tab index, then reloads from offset 0 as a fresh first page
+        // of the filter query, which load-more then continues.
+        isSearchKey = false;
         mSingle00.put(String.valueOf(idx), item);
         if (isDoubleTab) {
             mDoubleTab.onPressBack();

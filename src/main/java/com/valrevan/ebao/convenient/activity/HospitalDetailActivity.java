@@ -123,6 +123,7 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
             findViewById(R.id.line).setVisibility(View.GONE);
             imgPhone.setVisibility(View.GONE);
         }
+        findViewById(R.id.tv_hospital_evaluate).setOnClickListener(this);
     }
 
     @Override
@@ -141,6 +142,10 @@ public class HospitalDetailActivity extends BaseActivity implements View.OnClick
                 } else {
                     ToastUtil2.showToast(this, "暂无电话");
                 }
+                break;
+            case R.id.tv_hospital_evaluate:
+                startActivity(new Intent(this, HospitalEvaluateActivity.class).putExtra("ent_id", hospital_id)
+                        .putExtra("count", mHospitalDTO.getEv_p_cnt()));
                 break;
         }
     }

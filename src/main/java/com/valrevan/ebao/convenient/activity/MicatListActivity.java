@@ -79,7 +79,7 @@ public class MicatListActivity extends CommonSearchActivity implements View.OnFo
 
     @Override
     protected void setDefaultView() {
-        curPage=1;
+        curPage = Math.max(0, (defaultList.size() - 1) / AppConfig.maxCacheSize);
         ((MicatListAdapter) adapter).setDefaultData(defaultList);
         listview.setResultSize(defaultSize);
         listview.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.valrevan.ebao.convenient.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -119,14 +120,9 @@ public class ProblemActivity extends CommonSearchActivity implements View.OnFocu
                 know.setDate(doc.getPubTime());
                 know.setTitle(doc.getTitle());
                 know.setDocLableId("FILETYPE3");
-                // Labels are joined with no separator. When a document has no labels, setLabels is
-                // never called.
-                String label = "";
+                // When a document has no labels, setLabels is never called.
                 if (doc.getLabels() != null) {
-                    for (int j = 0; j < doc.getLabels().size(); j++) {
-                        label += doc.getLabels().get(j);
-                    }
-                    know.setLabels(label);
+                    know.setLabels(TextUtils.join(";", doc.getLabels()));
                 }
                 knowledgeList.add(know);
             }
@@ -150,7 +146,7 @@ public class ProblemActivity extends CommonSearchActivity implements View.OnFocu
 
         int firstResult = 0;
         if (adapter.getCount() != 0) {
-            firstResult = adapter.getCount() + 1;
+            firstResult = adapter.getCount();
         }
         List<DocSsListDTO.Doc> list = DaoManager.getInstance(this).queryKnowledgeDocs
                 (firstResult, AppConfig.maxCacheSize, "FILETYPE3");

@@ -343,6 +343,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 
         statement_list.setOnGroupClickListener(this);
         statement_top_lay.setOnClickListener(this);
+        statement_diagnose_lay.setOnClickListener(this);
         knowledge_list.setOnItemClickListener(clmDocAdapter);
     }
 
@@ -384,8 +385,6 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
                 mIntent.putExtra("clm_date", statement_date.getText().toString().trim());
                 startActivityForResult(mIntent, SELECT_LIST);
                 break;
-            // statement_diagnose_lay never gets this activity as its click listener in initView,
-            // so this case runs only if a listener is set elsewhere.
             case R.id.statement_diagnose_lay:
                 mIntent = new Intent(mContext, TreatDiagDelActivity.class);
                 mIntent.putExtra("clm_date", statement_date.getText().toString().trim());

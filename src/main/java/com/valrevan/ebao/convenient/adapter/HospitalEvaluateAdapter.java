@@ -83,9 +83,9 @@ public class HospitalEvaluateAdapter extends BaseAdapter {
 		viewHolder.userView.setText(hospitalDto.getUser_code());
 		viewHolder.timeView.setText(DateUtil.formatDate(hospitalDto.getEv_time()));
 		viewHolder.contentView.setText(hospitalDto.getEv_content());
-		// Only ratings below 5 are shown. Empty, 5, or higher ratings show 0 stars, and
-		// non-numeric text throws NumberFormatException.
-		if (!TextUtils.isEmpty(hospitalDto.getStar_lvl_all()) && Float.valueOf(hospitalDto.getStar_lvl_all()) < 5) {
+		// Ratings up to 5 are shown. Empty or higher ratings show 0 stars, and non-numeric text
+		// throws NumberFormatException.
+		if (!TextUtils.isEmpty(hospitalDto.getStar_lvl_all()) && Float.valueOf(hospitalDto.getStar_lvl_all()) <= 5) {
 			viewHolder.ratingBar.setRating(Float.parseFloat(hospitalDto.getStar_lvl_all()));
 		} else {
 			viewHolder.ratingBar.setRating(0);

@@ -140,15 +140,18 @@ public class MedicalAccountQueryActivity extends BaseActivity implements TabLayo
                 SpannableString ssOut = new SpannableString(accountDto.getCur_out() + "\n出账");
                 ssOut.setSpan(new RelativeSizeSpan(1.5f), 0, accountDto.getCur_out().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 tvMedicalAccountOut.setText(ssOut);
-                // Both amounts must parse as floats. When both are 0, sum is 0 and the pie values
-                // become NaN.
+                // Both amounts must parse as floats. When both are 0 the pie shows its no-data text.
                 float cur_out = Float.parseFloat(accountDto.getCur_out());
                 float cur_in = Float.parseFloat(accountDto.getCur_in());
                 float sum = cur_out + cur_in;
                 // Shares are percentages, for example out 30 and in 70 give 30 and 70.
                 entries.add(new PieEntry(cur_out / sum * 100));
                 entries.add(new PieEntry(cur_in / sum * 100));
-                setData(entries);
+                if (sum > 0) {
+                    setData(entries);
+                } else {
+                    mPieChart.setData(null);
+                }
                 // The month count sets how many tabs there are, listed newest first. For example,
                 // "3" gives 03月, 02月, 01月.
                 int month = Integer.parseInt(accountDto.getMonth());

@@ -88,6 +88,8 @@ public class MedicalSearchActivity extends BaseActivity implements BaseQuickAdap
     public void onSearchClick(View view) {
         // The trimmed text is kept so load-more repeats the same keyword.
         searchText = drugSearch.getText().toString().trim();
+        currPage = 0;
+        miCatList.clear();
         sendRequest(currPage, searchText);
     }
 

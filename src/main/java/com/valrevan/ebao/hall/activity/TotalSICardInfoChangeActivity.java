@@ -234,10 +234,10 @@ public class TotalSICardInfoChangeActivity extends BaseActivity implements
 				
 				mSiCardInfoDTO = (SiCardInfoDTO) obj;
 				setViewData();
-			} 
-		} else if ("getMyUserInfo".equals(action) && "0".equals(retCode)) {
-			MyInfoDTO myInfoDTO = (MyInfoDTO) obj;
-			UserInfoStore.getInstance().setMyInfoDTO(myInfoDTO);
+			} else if ("getMyUserInfo".equals(action)) {
+				MyInfoDTO myInfoDTO = (MyInfoDTO) obj;
+				UserInfoStore.getInstance().setMyInfoDTO(myInfoDTO);
+			}
 		}
 	}
 

@@ -152,14 +152,14 @@ public class TotalSIPaymentDetailActivity extends BaseActivity {
 		JsonParams params = RequestBuilder.buildMonthRequest(UserInfoStore.getInstance().getUserDTO().getMiId(), month);
 		QueryService service=QueryService.getInstance();
 		service.register(this);
-		service.querySiStateListDetail(params);
+		service.querySiPaymentDetail(params);
 	}
 	
 	
 	@Override
 	public void finishCallBack(String action, String retCode, Object obj,
 			String... errormsg) {
-		if ("getSiStateListDetail".equals(action)) {
+		if ("getSiPaymentDetail".equals(action)) {
 			// A failed response leaves the views empty, but the empty view is still attached
 			// below.
 			if("0".equals(retCode)){

@@ -14,6 +14,8 @@ import cn.valrevan.app.account.AccountService;
 import cn.valrevan.app.account.AccountServiceBase;
 import cn.valrevan.app.params.JsonParams;
 import cn.valrevan.app.sicard.SiCardActions;
+import cn.valrevan.app.sicard.SiCardRequests;
+import cn.valrevan.app.sicard.SiCardService;
 import cn.valrevan.app.sql.DaoManager;
 import cn.valrevan.app.sql.greendao.DbMessage;
 
@@ -338,6 +340,9 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
                     // code.
                     mEditCode.setText("");
                     startActivity(intent);
+                } else if (type == 9) {
+                    SiCardService.getInstance().sendRequest(SiCardRequests.buildSiCardStateQueryRequest("",
+                            UserInfoStore.getInstance().getUserDTO().getMiId()), SiCardActions.lostSiCardAction);
                 } else {
                     intent.setClass(this, SetPasswordActivity.class);
                     mEditCode.setText("");
@@ -387,6 +392,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
                 mSICardIntent.putExtra("result", false);
             }
             ScreenManager.getInstance().finishActivitiesAbove(HomeActivity.class);
+            startActivity(mSICardIntent);
         } else if ("loginbyregister".equals(method)) {
             // A successful register-login stores the user, sets login mode 1, saves the login key
             // and sets the gesture count to 5, then returns to `HomeActivity`.

@@ -99,6 +99,8 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
 				Toast.makeText(LoginActivity.this,"微信 授权成功",Toast.LENGTH_SHORT).show();
 				mParams =	 AccountRequests.buildLoginByRegisterRequest(data.get("uid"), "", "5", "1");
 			}
+			username = data.get("uid");
+			loginType = "5";
 			isThird = true;
 			mUser.login(mParams);
 		}
@@ -256,6 +258,9 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
 
 					}
 				}
+				break;
+			case R.id.tv_login_forget:
+				startActivity(new Intent(this, ForgetPasswordActivity.class));
 				break;
 			case R.id.iv_login_wechat:
 				//微信
@@ -428,6 +433,7 @@ public class LoginActivity extends BaseActivity implements TabLayout.OnTabSelect
 					break;
 				case "0":
 					//登录
+					loginType = "6";
 					mUser.login(AccountRequests.buildLoginByRegisterRequest(etLoginPhone.getText().toString().trim(), "", "6", ""));
 					break;
 				default:

@@ -34,7 +34,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     private JsonParams mParams;
     private String newOneStr;
     private String newTwoStr = "";
-    private boolean hideNewOne;
+    private boolean hideNewOne = true;
     private boolean hideNewTwo = true;
     private AccountServiceBase mUser;
     @BindView(R.id.iv_modify_new_one)

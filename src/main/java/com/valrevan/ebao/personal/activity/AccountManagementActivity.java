@@ -111,6 +111,9 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
 			intent.putExtra("com.valrevan.ebao.Extra", 5);
 			startActivity(intent);
 			break;
+		case R.id.phone_num_lay:
+			startActivity(new Intent(this,ChangPhoneNumberActivity.class));
+			break;
 		case R.id.gesture_pwd_lay:
 			// 进入手势密码设置页面
 			startActivity(new Intent(this,GesturePwdActivity.class));

@@ -208,8 +208,8 @@ public class EstimateDetailActivity extends BaseActivity {
 				ToastUtil2.show(this, "评价成功");
 				// Only a new evaluation lowers the pending count, e.g. "3" becomes "2"; edits
 				// leave it as it is. parseInt throws on non-numeric text.
-				if (TextUtils.isEmpty(eval_id)) {
-					MyInfoDTO myInfoDTO = UserInfoStore.getInstance().getMyInfoDTO();
+				MyInfoDTO myInfoDTO = UserInfoStore.getInstance().getMyInfoDTO();
+				if (TextUtils.isEmpty(eval_id) && myInfoDTO != null) {
 					myInfoDTO.setEval_count(""+(Integer.parseInt(myInfoDTO.getEval_count()) - 1));
 					UserInfoStore.getInstance().setMyInfoDTO(myInfoDTO);
 				}

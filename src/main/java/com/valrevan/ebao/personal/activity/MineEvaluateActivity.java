@@ -137,6 +137,7 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
                         }
                         break;
                     case TYPE_HAVE:
+                        have_evaluate_listview.onLoadComplete();
                         if (myeval != null) {
                             mHaveEvals.addAll(myeval);
                         }

@@ -75,12 +75,12 @@ public class WouldEvalAdapter extends BaseAdapter implements AdapterView.OnItemC
 		holder.tvTreatType.setText(mwouldList.get(position).getTreat_type());
 		holder.tvTreatDateValue.setText(mwouldList.get(position).getTreat_date());
 
-		// The date label is only changed for "药店购药"; a recycled row that once showed that type
-		// keeps "结算日期：" when it is rebound to another type, because no else branch resets the
-		// label.
+		// Pharmacy purchases label the date as a settlement date, other types as a visit date.
 		if(!TextUtils.isEmpty(mwouldList.get(position).getTreat_type())){
 			if(mwouldList.get(position).getTreat_type().equals("药店购药")){
 				holder.tvTreatDate.setText("结算日期：");
+			}else{
+				holder.tvTreatDate.setText("就诊日期：");
 			}
 		}
 
