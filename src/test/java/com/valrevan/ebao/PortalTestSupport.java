@@ -5,9 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.state.UserInfoStore;
+import com.valrevan.ebao.state.UserStateDispatcher;
+import com.valrevan.ebao.util.NetworkUtil;
 import com.valrevan.ebao.util.CommonUtils;
 import com.valrevan.ebao123.std.personal.dto.UserDTO;
 
@@ -17,6 +21,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import cn.valrevan.app.callback.CallbackManager;
 import cn.valrevan.app.net.UrlConstants;
 
 import portal.PortalServer;
@@ -62,6 +68,13 @@ public abstract class PortalTestSupport {
     public void resetPortalAndUser() throws Exception {
         portal = PortalServer.start();
         portal.reset();
+        // Screens and fragments of earlier tests stay registered for replies and login changes.
+        CallbackManager.getInstance().clear();
+        UserStateDispatcher.getInstance().clearListeners();
+        // NetworkUtil keeps the ConnectivityManager of the first test's application.
+        ReflectionHelpers.setStaticField(NetworkUtil.class, "connectivityManager", null);
+        // butterknife re-enables clicks from a post that an ended test may have left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AndroidApplication.saveCookie("");
         UserInfoStore.getInstance().clearAll();
         UserInfoStore.getInstance().clearLoginKey();

@@ -18,7 +18,6 @@ import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.convenient.activity.SiDicHtmlActivity;
 import com.valrevan.ebao.jiamusi.R;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,18 +27,12 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Scanner;
 
-import cn.valrevan.app.callback.CallbackManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the 便民 job tests: opening a tab, following started screens, tapping rows, picking a year. */
 public abstract class ConvenientTestSupport extends PortalTestSupport {
-
-    @Before
-    public void dropListenersOfEarlierScreens() {
-        CallbackManager.getInstance().clear();
-    }
 
     protected static HomeActivity home(int tab) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

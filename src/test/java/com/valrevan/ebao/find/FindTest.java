@@ -48,7 +48,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import cn.valrevan.app.callback.CallbackManager;
 import cn.valrevan.app.location.LocationListenerHub;
 import cn.valrevan.app.location.LocationService;
 
@@ -68,7 +67,6 @@ public class FindTest extends PortalTestSupport {
     @Before
     public void placePhone() throws Exception {
         GlobalConfigStore.setGlobalConf(null);
-        CallbackManager.getInstance().clear();
         LocationListenerHub.getInstance().clearListeners();
         Field service = LocationService.class.getDeclaredField("instance");
         service.setAccessible(true);

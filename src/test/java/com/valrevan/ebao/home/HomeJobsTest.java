@@ -36,12 +36,9 @@ import com.valrevan.ebao.jiamusi.R;
 import com.valrevan.ebao.login.activity.LoginActivity;
 import com.valrevan.ebao.model.HallTopBean;
 import com.valrevan.ebao.personal.activity.MessageListActivity;
-import com.valrevan.ebao.state.UserStateDispatcher;
-import com.valrevan.ebao.util.NetworkUtil;
 import com.valrevan.ebao.view.AutoListView;
 import com.valrevan.ebao.view.SearchEditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,9 +61,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Scanner;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import cn.valrevan.app.callback.CallbackManager;
 import cn.valrevan.app.net.UrlConstants;
 import cn.valrevan.app.service.QueryService;
 import cn.valrevan.app.sql.DaoManager;
@@ -80,16 +75,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The 首页 jobs: banners, news, 医保资讯, search, the balance panel, messages, hotline and scan. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends PortalTestSupport {
-
-    @Before
-    public void resetSingletons() {
-        CallbackManager.getInstance().clear();
-        UserStateDispatcher.getInstance().clearListeners();
-        // NetworkUtil keeps the ConnectivityManager of the first test's application.
-        ReflectionHelpers.setStaticField(NetworkUtil.class, "connectivityManager", null);
-        // butterknife re-enables clicks from a post that an ended test may have left unrun
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void bannersShowCycleAndOpenTheirLink() {

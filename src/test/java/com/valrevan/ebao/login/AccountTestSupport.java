@@ -28,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.valrevan.app.callback.CallbackManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +42,6 @@ public abstract class AccountTestSupport extends PortalTestSupport {
     @Before
     public void clearScreens() {
         ScreenManager.getInstance().finishActivitiesAbove(null);
-        CallbackManager.getInstance().clear();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         ShadowToast.reset();
