@@ -23,7 +23,8 @@ public class ToastUtil2 extends ToastUtil {
      * 打开拨号界面
      */
     public static void callPhone(Context context, String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        // The phone field may hold several numbers separated by ","; the first is dialled.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.split(",")[0]));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -126,7 +126,7 @@ public class FindTest extends PortalTestSupport {
         assertTrue(showsText(page, "心血管内科、神经外科、呼吸内科为省级重点专科"));
 
         detail.findViewById(R.id.img_call).performClick();
-        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("tel:0454-8625114"));
+        assertEquals("tel:0454-8625114", shadowOf(detail).getNextStartedActivity().getDataString());
         detail.findViewById(R.id.tv_hospital_addr).performClick();
         MapDetailActivity map = follow(MapDetailActivity.class);
         assertTrue(showsText(map.getWindow().getDecorView(), "医院"));
