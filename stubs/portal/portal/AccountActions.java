@@ -214,6 +214,7 @@ final class AccountActions {
         account.addProperty("emp_city_flag", "0");
         c.portal.insert("accounts", account);
         c.login(account);
+        account.addProperty("loginTime", String.valueOf(System.currentTimeMillis()));
         JsonObject reply = userReply(account);
         JsonObject data = new JsonObject();
         for (String f : new String[]{"id", "userCode", "userName", "phone", "miId", "roleId", "retire_flag"}) {

@@ -636,7 +636,10 @@ final class HallActions {
         }
         rows.sort(Comparator.comparing(o -> Portal.str(o, "miItemCode")));
         JsonObject reply = Portal.ok();
-        reply.add("miCatList", page(rows, intOf(c.str("start"), 0), intOf(c.str("count"), 100)));
+        if (!rows.isEmpty()) {
+            // With no match at all the list is left out; a page past the end stays empty.
+            reply.add("miCatList", page(rows, intOf(c.str("start"), 0), intOf(c.str("count"), 100)));
+        }
         return reply;
     }
 

@@ -163,9 +163,10 @@ public class ConvenienPeopleFragment extends BaseFragment implements
 			intent.setClass(mContext, MicatListActivity.class);
 			intent.putExtra(MicatListActivity.INTENT_FLAG, 2);
 			break;
-		// This case only shows the toast, but the empty intent is still started below.
+		// This case only shows the toast and, as the default case, starts nothing.
 		case R.drawable.convenient_icon_guide:
 			showToast();
+			intent = null;
 			break;
 		case R.drawable.convenient_icon_regulation:
 			intent.setClass(mContext, PolicyLawQueryActivity.class);

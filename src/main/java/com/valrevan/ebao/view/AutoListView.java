@@ -6,7 +6,10 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -93,8 +96,14 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         }
     }
 
+    /** Ends the load and tells the adapter that its rows have changed. */
     public void onLoadComplete() {
         isLoading = false;
+        ListAdapter adapter = getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter() : getAdapter();
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        }
     }
 
     public void onRefreshComplete() {

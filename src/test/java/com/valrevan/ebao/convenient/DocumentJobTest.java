@@ -16,19 +16,25 @@ import com.valrevan.ebao.index.activity.TotalInfoListActivity;
 import com.valrevan.ebao.jiamusi.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 政策法规 / 常见问题 and their searches: the document lists, their pages and the share board. */
+/** 政策法规 / 办事指南 / 常见问题 and their searches: the document lists, their pages and the share board. */
 public class DocumentJobTest extends ConvenientTestSupport {
 
     @Test
     public void policyAndQuestionListsOpenTheirPagesWhoseShareEndsInFailure() throws Exception {
         HomeActivity home = home(R.id.rb_home_convenient);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap((ListView) home.findViewById(R.id.listview), 10);
+        assertEquals("正在开发中...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         tap((ListView) home.findViewById(R.id.listview), 9);
         PolicyLawQueryActivity policies = follow(PolicyLawQueryActivity.class);
         ListView list = (ListView) policies.findViewById(R.id.policy_law_content_listview);

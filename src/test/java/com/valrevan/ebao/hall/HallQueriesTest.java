@@ -69,6 +69,7 @@ import java.util.Set;
 import cn.valrevan.app.net.UrlConstants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -380,6 +381,11 @@ public class HallQueriesTest extends PortalTestSupport {
         DrugDetailsActivity detail = follow(search, DrugDetailsActivity.class);
         assertEquals("MC0006", detail.getIntent().getStringExtra(DrugDetailsActivity.DOC_ID));
         waitText(detail, "检查费");
+
+        keyword.setText("没有这一项");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitText(search, "未找到相关结果");
+        assertFalse(shows(search, "计算机断层扫描（CT）平扫"));
     }
 
     @Test

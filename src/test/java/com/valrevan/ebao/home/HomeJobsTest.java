@@ -178,6 +178,21 @@ public class HomeJobsTest extends PortalTestSupport {
         later(100);
         assertTrue(showsText(list, "城乡居民医疗保险集中缴费期开始"));
         assertFalse(showsText(list, "医保药品目录新增药品执行通知"));
+
+        title.setText("社会保障卡");
+        title.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(list) == 1);
+        later(100);
+        assertTrue(showsText(list, "社会保障卡临时挂失服务上线"));
+        assertFalse(showsText(list, "城乡居民医疗保险集中缴费期开始"));
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertEquals("INFO0005", shadowOf(results).getNextStartedActivity().getStringExtra("infoId"));
+
+        title.setText("没有这样的资讯");
+        title.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(list) == 0);
+        later(100);
+        assertFalse(showsText(list, "社会保障卡临时挂失服务上线"));
     }
 
     @Test

@@ -94,6 +94,13 @@ public class LoginJobsTest extends AccountTestSupport {
         assertEquals("13900000004", UserInfoStore.getInstance().getUserDTO().getUserCode());
         click(bind, R.id.btn_bind_send);
         waitToast("验证码发送成功 ");
+        type(bind, R.id.et_bind_validate_code, sms("13900000004"));
+        type(bind, R.id.et_bind_card_id, "230803199002022345");
+        click(bind, R.id.btn_bind_bind);
+        waitToast("社保卡绑定成功");
+        assertSame(home, settle());
+        click(home, R.id.rb_home_mine);
+        assertTrue(showsText(home.getWindow().getDecorView(), "李四"));
     }
 
     @Test

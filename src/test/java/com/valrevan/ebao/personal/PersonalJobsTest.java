@@ -3,6 +3,7 @@ package com.valrevan.ebao.personal;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,6 +122,7 @@ public class PersonalJobsTest extends PortalTestSupport {
         ListView have = (ListView) mine.findViewById(R.id.have_evaluate_listview);
         waitUntil(() -> count(would) == 4 && count(have) == 4);
         assertTrue(showsText(would, "门诊"));
+        assertFalse(have.getEmptyView().getGlobalVisibleRect(new Rect()));
 
         would.performItemClick(null, 0, 0);
         EstimateDetailActivity detail = follow(mine, EstimateDetailActivity.class).get();
