@@ -148,7 +148,6 @@ final class AccountActions {
             return Portal.fail("25013");
         }
         c.login(account);
-        account.addProperty("loginTime", String.valueOf(System.currentTimeMillis()));
         return userReply(account);
     }
 
@@ -214,7 +213,6 @@ final class AccountActions {
         account.addProperty("emp_city_flag", "0");
         c.portal.insert("accounts", account);
         c.login(account);
-        account.addProperty("loginTime", String.valueOf(System.currentTimeMillis()));
         JsonObject reply = userReply(account);
         JsonObject data = new JsonObject();
         for (String f : new String[]{"id", "userCode", "userName", "phone", "miId", "roleId", "retire_flag"}) {

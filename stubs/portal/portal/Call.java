@@ -31,8 +31,9 @@ public final class Call {
         return id == null ? null : portal.find("accounts", "id", id);
     }
 
-    /** Starts a session for the account and answers its cookie. */
+    /** Starts a session for the account, stamps its login time and answers its cookie. */
     void login(JsonObject account) {
+        account.addProperty("loginTime", String.valueOf(System.currentTimeMillis()));
         token = portal.newToken();
         portal.sessions.put(token, Portal.str(account, "id"));
         setCookie = Portal.COOKIE + "=" + token + "; Path=/";
