@@ -7,9 +7,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.valrevan.app.callback.CallbackListener;
+import cn.valrevan.app.callback.CallbackManager;
 import cn.valrevan.app.globalconf.GlobalConfKeys;
 import cn.valrevan.app.globalconf.GlobalConfService;
 import cn.valrevan.app.sql.DaoManager;
@@ -57,6 +59,38 @@ public class CoreRulesTest {
 
         service.onSuccess("<html>", "login", UserDTO.class);
         assertEquals(6, finished.size());
+    }
+
+    @Test
+    public void listenerThatUnregistersInItsCallbackLeavesTheOthersNotified() {
+        final List<String> heard = new ArrayList<>();
+        GlobalConfService service = GlobalConfService.getInstance();
+        service.register(new CallbackListener() {
+            public void onStartCallBack(String methodTag, String... params) {
+            }
+
+            public void onFinishCallBack(String methodTag, String resultCode, Object data, String... params) {
+                heard.add("older");
+            }
+
+            public void onResumeCallBack() {
+            }
+        });
+        service.register(new CallbackListener() {
+            public void onStartCallBack(String methodTag, String... params) {
+            }
+
+            public void onFinishCallBack(String methodTag, String resultCode, Object data, String... params) {
+                heard.add("newer");
+                CallbackManager.getInstance().unregister(this);
+            }
+
+            public void onResumeCallBack() {
+            }
+        });
+
+        service.onSuccess("{\"code\":\"0\"}", GlobalConfKeys.GLOBAL_CONF_ACTION, GlobalConfDTO.class);
+        assertEquals(Arrays.asList("newer", "older"), heard);
     }
 
     @Test

@@ -74,9 +74,9 @@ public class CallbackManager {
 	 */
 	public void notifyStart(String methodTag, String... params) {
 		if (listeners != null) {
-			// A listener that registers or unregisters from inside its callback changes the list
-			// during this loop and ends the iteration with an exception.
-			for (CallbackListener listener : listeners) {
+			// A listener may register or unregister from inside its callback; the loop runs over a
+			// copy of the list.
+			for (CallbackListener listener : new LinkedList<CallbackListener>(listeners)) {
 				if (listener != null) {
 					listener.onStartCallBack(methodTag, params);
 				}
@@ -90,7 +90,7 @@ public class CallbackManager {
 	public void notifyFinish(String methodTag, String resultCode, Object data,
 			String... params) {
 		if (listeners != null) {
-			for (CallbackListener listener : listeners) {
+			for (CallbackListener listener : new LinkedList<CallbackListener>(listeners)) {
 				if (listener != null) {
 					listener.onFinishCallBack(methodTag, resultCode, data,
 							params);
