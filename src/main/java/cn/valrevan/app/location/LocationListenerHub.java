@@ -57,9 +57,9 @@ public class LocationListenerHub {
 
     public void dispatchLocation(BDLocation location) {
         if (listeners != null) {
-            // A listener that adds or removes listeners from inside onReceiveLocation changes this
-            // list mid-loop and makes ArrayList throw ConcurrentModificationException.
-            for (BDLocationListener listener : listeners) {
+            // Iterates over a copy, so a listener may add or remove listeners from inside
+            // onReceiveLocation without disturbing this loop.
+            for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                 if (listener != null) {
                     listener.onReceiveLocation(location);
                 }
