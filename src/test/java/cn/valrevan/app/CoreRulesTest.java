@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class CoreRulesTest {
 
     @Test
-    public void parsedReplyReachesListenersWithItsCodeAndUnparsableReplyReachesNone() {
+    public void parsedReplyReachesListenersWithItsCodeAndUnparsableReplyAsVolleyError() {
         final List<Object> finished = new ArrayList<>();
         CallbackListener listener = new CallbackListener() {
             public void onStartCallBack(String methodTag, String... params) {
@@ -58,7 +58,7 @@ public class CoreRulesTest {
         assertEquals("MI1", ((UserDTO) finished.get(5)).getMiId());
 
         service.onSuccess("<html>", "login", UserDTO.class);
-        assertEquals(6, finished.size());
+        assertEquals("volleyError", finished.get(7));
     }
 
     @Test

@@ -43,8 +43,8 @@ public class RequestPresenter extends BasePresenter implements RequestCallback{
 	public void handleSuccess(String response, String methodTag, Class<?> cls,
 							  String... params) {
 		Logger.d("successCallBack =" + methodTag + "====" + response);
-		// A null parse result, or one that is neither BaseDTO nor BaseDTO2, notifies no listener
-		// at all.
+		// A null parse result, or one that is neither BaseDTO nor BaseDTO2, is reported to
+		// listeners as "volleyError".
 		Object t = JsonUtil.fromJson(response, cls);				
 		if (t != null) {
 			// The catch also swallows exceptions thrown by listeners during notifyFinish.
@@ -53,10 +53,16 @@ public class RequestPresenter extends BasePresenter implements RequestCallback{
 					callbackManager.notifyFinish(methodTag, ((BaseDTO)t).getCode(), t, params);				
 				}else if(t instanceof BaseDTO2){
 					callbackManager.notifyFinish(methodTag, ((BaseDTO2)t).getCode(), t, params);
+				}else{
+					callbackManager.notifyFinish(methodTag, "volleyError",
+							new VolleyError("Unexpected response for " + methodTag), params);
 				}					
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			callbackManager.notifyFinish(methodTag, "volleyError",
+					new VolleyError("Unexpected response for " + methodTag), params);
 		}
 	}
 
