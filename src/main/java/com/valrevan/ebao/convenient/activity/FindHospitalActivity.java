@@ -40,7 +40,7 @@ import java.util.HashMap;
 public class FindHospitalActivity extends BaseFindActivity implements FilterDoubleClickListener,
 FilterSingleClickListener {
     /**
-     * Shown under the second "筛选" tab. Its group picks are stored in mSingle01 by group position.
+     * Shown under the second "筛选" tab. Its group picks are stored in mSingle01 by filter slot.
      */
     private FilterDoubleListView mFilterDoubleListView;
     private FilterSingleListView mFilterSingleListView;
@@ -59,10 +59,12 @@ FilterSingleClickListener {
     // 点击结果
     private HashMap<String, FilterItem> mSingle00 = new HashMap<String, FilterItem>();
     /**
-     * Keyed by group position "0".."2" in mDouFilterChild, not by HOSP01..03. If a group is
-     * disabled, the groups after it move down a position.
+     * Keyed by filter slot "0".."2" for HOSP01..03, taken from mDouFilterKeys by group position,
+     * so a disabled group does not shift the groups after it.
      */
     private HashMap<String, FilterItem> mSingle01 = new HashMap<String, FilterItem>();
+    // Filter slot of each group in mDouFilterChild, in the same order
+    private ArrayList<String> mDouFilterKeys = new ArrayList<String>();
 
     private ArrayList<HospitalDTO> mHospitalDTOs = new ArrayList<HospitalDTO>();
 
@@ -220,6 +222,7 @@ FilterSingleClickListener {
                     }
                     mDouFilterChild
                     .add(new FilterGroup(HOSP01DTO.getGroupId(), HOSP01DTO.getGroupName(), filterList1));
+                    mDouFilterKeys.add("0");
                 }
                 if (HOSP02 != null && "1".equals(HOSP02.getValid_flag())
                         && hosFilterData.getHOSP02() != null) {
@@ -231,6 +234,7 @@ FilterSingleClickListener {
                     }
                     mDouFilterChild
                     .add(new FilterGroup(HOSP02DTO.getGroupId(), HOSP02DTO.getGroupName(), filterList2));
+                    mDouFilterKeys.add("1");
                 }
                 if (HOSP03 != null && "1".equals(HOSP03.getValid_flag())
                         && hosFilterData.getHOSP03() != null) {
@@ -242,6 +246,7 @@ FilterSingleClickListener {
                     }
                     mDouFilterChild
                     .add(new FilterGroup(HOSP03DTO.getGroupId(), HOSP03DTO.getGroupName(), filterList3));
+                    mDouFilterKeys.add("2");
                 }
             }
             mFilterDoubleListView.setDoubleFilterData(mDouFilterChild);
@@ -287,7 +292,7 @@ FilterSingleClickListener {
     @Override
     public void onClickFilterDoubleItem(int index, int children, int secondChildren, FilterItem filterItem) {
         // The item is only recorded here. The query runs when onClickComplete is called.
-        mSingle01.put(String.valueOf(children), filterItem);
+        mSingle01.put(mDouFilterKeys.get(children), filterItem);
     }
 
     @Override
