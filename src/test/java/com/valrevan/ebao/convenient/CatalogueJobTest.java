@@ -47,12 +47,17 @@ public class CatalogueJobTest extends ConvenientTestSupport {
     }
 
     @Test
-    public void materialsOfflineShowTheCachedRowsWithTheirChargeType() throws Exception {
+    public void materialsOfflineShowTheCachedRowsWithTheirChargeTypeAfterASearch() throws Exception {
         HomeActivity home = home(R.id.rb_home_convenient);
         ListView menu = (ListView) home.findViewById(R.id.listview);
         tap(menu, 7);
-        ListView online = (ListView) follow(MicatListActivity.class).findViewById(R.id.listview);
+        MicatListActivity materials = follow(MicatListActivity.class);
+        ListView online = (ListView) materials.findViewById(R.id.listview);
         waitUntil(() -> rows(online) == 2);
+        // A search result is not cached in place of the category's rows.
+        materials.findViewById(R.id.et_search).requestFocus();
+        search((EditText) materials.findViewById(R.id.commom_search_edit), "注射器");
+        waitUntil(() -> rows(online) == 1);
 
         offline();
         tap(menu, 7);

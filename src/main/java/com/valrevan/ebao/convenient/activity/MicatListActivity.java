@@ -101,9 +101,9 @@ public class MicatListActivity extends CommonSearchActivity implements View.OnFo
             if("0".equals(code))
             {
                 isLoadFormDb=false;
-                // Cached rows for this category are deleted only when a fresh first page or a
-                // search result arrives; loading more pages adds to the cache.
-                if(!isLoad||isSearch){
+                // Cached rows for this category are deleted only when a fresh non-search first
+                // page arrives; loading more pages adds to the cache.
+                if(!isLoad&&!isSearch){
                     DaoManager.getInstance(this).deleteMicats(flag);
                 }
                 refreshList(data);
@@ -177,9 +177,11 @@ public class MicatListActivity extends CommonSearchActivity implements View.OnFo
             }
         }
 
-        // Every server page, search results included, is written to the cache and tagged with this
+        // Every non-search server page is written to the cache and tagged with this
         // category.
-        DaoManager.getInstance(this).saveMicatInfos(micatInfos);
+        if (!isSearch) {
+            DaoManager.getInstance(this).saveMicatInfos(micatInfos);
+        }
     }
 
     protected void loadDataFromDataBase(){
