@@ -181,7 +181,10 @@ public class OrganizationBrowserActivity extends BaseActivity {
 			if ("getCommonExplain".equals(action)) {
 				if ("0".equals(code)) {
 					DocSsOtherDTO mDocSsOtherDTO = (DocSsOtherDTO) data;
-					// Only the first document in the reply is used; an empty list throws here.
+					// Only the first document in the reply is used; an empty list loads nothing.
+					if (mDocSsOtherDTO.getList().isEmpty()) {
+						return;
+					}
 					// doc_ot_type_id defaults to 0 when the intent does not carry it.
 					url="https://service.example:9441/ebao123/docssother/detail.htm?"+DOC_SSID+"="+StringUtil.nullToEmpty(((DocSsOtherDTO.DocSsOther) mDocSsOtherDTO.getList().get(0)).getDoc_ss_id())+"&doc_ot_type_id="+getIntent().getIntExtra("doc_ot_type_id", 0);
 						if(!TextUtils.isEmpty(url)){
