@@ -39,9 +39,9 @@ public class CostformAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int i) {
-        // The child count equals the group index, so group 0 has no children while group n reports
-        // n. Expanding any other group would request child views, and getChildView returns null.
-        return i;
+        // Child rows are never built, so no group reports children and getChildView is never asked
+        // for a view.
+        return 0;
     }
 
     @Override
