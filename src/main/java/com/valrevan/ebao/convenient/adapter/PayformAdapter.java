@@ -44,9 +44,8 @@ public class PayformAdapter extends BaseExpandableListAdapter{
 
     @Override
     public int getChildrenCount(int i) {
-        // Assumes the detail list is non-null; a null list throws here, although getGroupView and
-        // isChildSelectable check for null first.
-        return mList.get(i).getDtl_list().size();
+        // A null detail list counts as no children, as in getGroupView and isChildSelectable.
+        return mList.get(i).getDtl_list()==null?0:mList.get(i).getDtl_list().size();
     }
 
     @Override
