@@ -420,7 +420,7 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
                 loadInfoData(content);
                 isFirst = false;
                 isDbData = false;
-            } else if(isDbData && isFirst){
+            } else if(!isDbData && isFirst){
                 loadDbData();
             }
         } else if ("personUnReadMsg".equals(method) && "0".equals(responseCode)) {

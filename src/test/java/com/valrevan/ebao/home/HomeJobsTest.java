@@ -98,7 +98,7 @@ public class HomeJobsTest extends PortalTestSupport {
     }
 
     @Test
-    public void newsShowsSixNewestOpensArticleAndShowsCacheOffline() {
+    public void newsShowsSixNewestOpensArticleAndShowsCacheWhenFailedOrOffline() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView news = (ListView) home.findViewById(R.id.index_recommend_listview);
         waitUntil(() -> news.getAdapter().getCount() == 6);
@@ -111,6 +111,14 @@ public class HomeJobsTest extends PortalTestSupport {
         SiDicHtmlActivity article = follow(home, SiDicHtmlActivity.class);
         assertEquals("https://portal.example:9441/app/docssinfo/detail.htm?infoId=INFO0001",
                 shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // While online, a news request that the portal fails (it cannot date a row) shows the
+        // cached rows too.
+        JsonObject undated = new JsonObject();
+        undated.addProperty("pub", "undated");
+        portal.portal().insert("news", undated);
+        HomeActivity failed = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> ((ListView) failed.findViewById(R.id.index_recommend_listview)).getAdapter().getCount() == 6);
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
