@@ -92,6 +92,15 @@ public class PermissionUtils {
         }
     }
 
+    public static boolean isGranted(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(Utils.getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static void launchAppDetailsSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + Utils.getApp().getPackageName()));

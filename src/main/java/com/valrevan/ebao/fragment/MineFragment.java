@@ -296,11 +296,16 @@ public class MineFragment extends BaseFragment {
                         PhoneUtils.call("12333");
                     }
 
+                    @SuppressLint("MissingPermission")
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                        // On any denial, including a non-permanent one, the user is sent to the
-                        // app's system settings page.
-                        PermissionUtils.launchAppDetailsSettings();
+                        // Dialling needs only the phone permission, so the call is still placed when
+                        // that one is granted. Otherwise the user is sent to the app's system settings page.
+                        if (PermissionUtils.isGranted("android.permission.CALL_PHONE")) {
+                            PhoneUtils.call("12333");
+                        } else {
+                            PermissionUtils.launchAppDetailsSettings();
+                        }
                     }
                 }).request();
         }
@@ -324,6 +329,8 @@ public class MineFragment extends BaseFragment {
         if(("loginOut").equals(command)&&"0".equals(code)){
             UserInfoStore.getInstance().clearAll();// 清除登录数据
             AppPreferences.setMessageStatus(false);
+            isLogin = false;
+            noPhone = false;
 
             llWbd.setVisibility(View.VISIBLE);
             llYbd.setVisibility(View.GONE);

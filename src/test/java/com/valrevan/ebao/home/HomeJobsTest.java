@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -290,6 +291,15 @@ public class HomeJobsTest extends PortalTestSupport {
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:12333", call.getDataString());
+
+        // Refusing the microphone still dials, as the call needs only the phone permission.
+        later(100);
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        home.findViewById(R.id.tv_mine_hot_line).performClick();
+        asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("tel:12333", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     /** Runs the main looper's clock forward, as time passes on the phone. */

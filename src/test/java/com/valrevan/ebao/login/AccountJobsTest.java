@@ -62,6 +62,9 @@ public class AccountJobsTest extends AccountTestSupport {
         waitUntil(() -> home.findViewById(R.id.btn_mine_login).isShown());
         assertFalse(showsText(home.getWindow().getDecorView(), "张三"));
         assertNull(UserInfoStore.getInstance().getUserDTO());
+        // The account entries now lead to login.
+        click(home, R.id.tv_mine_change_phone_num);
+        follow(LoginActivity.class);
     }
 
     @Test
