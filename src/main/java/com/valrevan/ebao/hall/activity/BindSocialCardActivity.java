@@ -126,7 +126,7 @@ public class BindSocialCardActivity extends BaseActivity {
                     mUser.sendSmsCode(mParams);
                     count.start();
                     tvBindToast.setVisibility(View.VISIBLE);
-                    tvBindToast.setText("已向您****" + phoneNum.substring(phoneNum.length() - 4, phoneNum.length()) + "尾号的手机号发送验证码");
+                    tvBindToast.setText("已向您****" + phoneNum.substring(Math.max(0, phoneNum.length() - 4), phoneNum.length()) + "尾号的手机号发送验证码");
                 } else {
                     ToastUtil.showToast(this, "请先填写手机号");
                 }
