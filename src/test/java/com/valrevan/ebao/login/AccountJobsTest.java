@@ -2,6 +2,7 @@ package com.valrevan.ebao.login;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.hall.activity.BindSocialCardActivity;
@@ -123,6 +124,10 @@ public class AccountJobsTest extends AccountTestSupport {
         click(home, R.id.btn_hall_bindcard);
         click(follow(BindSocialCardActivity.class), R.id.tv_bind_click);
         ChangePhoneNumberActivity change = follow(ChangePhoneNumberActivity.class);
+        // A number too short to mask is shown whole.
+        type(change, R.id.et_bind_card_phone, "123");
+        click(change, R.id.btn_bind_send);
+        assertEquals("已向您****123尾号的手机号发送验证码", ((TextView) change.findViewById(R.id.tv_bind_toast)).getText().toString());
         type(change, R.id.et_bind_card_phone, "13900000008");
         click(change, R.id.btn_bind_send);
         type(change, R.id.et_bind_validate_code, sms("13900000008"));

@@ -136,7 +136,7 @@ public class ChangePhoneNumberActivity extends BaseActivity {
                     mUser.sendSmsCode(mParams);
                     // Shows only the last four digits, e.g. a number ending in 1234 appears as
                     // ****1234.
-                    tvBindToast.setText("已向您****" + phoneNum.substring(phoneNum.length() - 4, phoneNum.length()) + "尾号的手机号发送验证码");
+                    tvBindToast.setText("已向您****" + phoneNum.substring(Math.max(0, phoneNum.length() - 4), phoneNum.length()) + "尾号的手机号发送验证码");
                     // The countdown starts without waiting for the send result.
                     count.start();
                 } else {
