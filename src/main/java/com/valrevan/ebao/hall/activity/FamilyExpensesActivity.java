@@ -95,6 +95,8 @@ public class FamilyExpensesActivity extends BaseActivity implements AutoListView
                 }
                 //更新适配器数据
                 expensesAdapter.notifyDataSetChanged();
+            } else if (params.length > 0 && "1".equals(params[0])) {
+                family_expenses_listview.onLoadComplete();
             }
         }
         // Reveals the empty view after any callback, whatever the action or code.
