@@ -63,6 +63,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     public void loadMoreEnd() {
         loading = false;
         loadMoreEnd = true;

@@ -180,6 +180,8 @@ public class MedicalMenuActivity extends BaseActivity implements BaseQuickAdapte
                 currPage += 1;
                 adapter.loadMoreComplete();
             }
+        } else if (FindActions.getMicat.equals(wsurl) && currPage > 0) {
+            adapter.loadMoreFail();
         }
     }
 

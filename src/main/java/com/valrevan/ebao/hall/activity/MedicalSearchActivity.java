@@ -132,8 +132,8 @@ public class MedicalSearchActivity extends BaseActivity implements BaseQuickAdap
         if (FindActions.getMicat.equals(wsurl) && "0".equals(code)) {
             MiCatListDTO data = (MiCatListDTO) result;
             List<MiCatListDTO.MiCat> dataList = data.getMiCatList();
-            // A null list means no matches: the rows are cleared and the no-result layout is
-            // shown.
+            // A null list means no matches: on the first page the rows are cleared and the
+            // no-result layout is shown.
             if (dataList != null) {
                 if (currPage == 0) {
                     adapter.setNewData(dataList);
@@ -149,11 +149,15 @@ public class MedicalSearchActivity extends BaseActivity implements BaseQuickAdap
                     currPage += 1;
                     adapter.loadMoreComplete();
                 }
+            } else if (currPage > 0) {
+                adapter.loadMoreEnd();
             } else {
                 miCatList.clear();
                 adapter.setNewData(miCatList);
                 adapter.setEmptyView(R.layout.list_no_search);
             }
+        } else if (FindActions.getMicat.equals(wsurl) && currPage > 0) {
+            adapter.loadMoreFail();
         }
     }
 }
