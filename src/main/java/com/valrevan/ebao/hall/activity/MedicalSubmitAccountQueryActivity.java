@@ -164,12 +164,15 @@ public class MedicalSubmitAccountQueryActivity extends BaseActivity implements A
     }
 
     private void loadErrView() {
-        tvMedicalTotalPrice.setText("--");
-        tvPersonalPaymentTotal.setText("--");
-        tvJijinPayment.setText("--");
-        // On error the rows are emptied, but curYear and recordStart are kept, so a retry repeats
-        // the same request.
-        adapter.refreshListData(new ArrayList<>());
+        // On error the totals and rows are emptied unless a further page was loading, and curYear
+        // and recordStart are kept, so a retry repeats the same request.
+        if (!isLoading) {
+            tvMedicalTotalPrice.setText("--");
+            tvPersonalPaymentTotal.setText("--");
+            tvJijinPayment.setText("--");
+            adapter.refreshListData(new ArrayList<>());
+        }
+        mListView.onLoadComplete();
     }
 
     @Override
