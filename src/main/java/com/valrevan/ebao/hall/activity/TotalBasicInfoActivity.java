@@ -216,7 +216,7 @@ public class TotalBasicInfoActivity extends BaseActivity {
      * returned unchanged.
      */
     private String pdCollStat(String collStat) {
-        if (collStat.equals("")) {
+        if (collStat == null || collStat.equals("")) {
             collStat = "--";
         } else {
             if (collStat.equals("1")) {
@@ -236,7 +236,7 @@ public class TotalBasicInfoActivity extends BaseActivity {
      * Maps 0 to "否", 1 to "是" and an empty value to "--". Any other value is returned unchanged.
      */
     private String pdStateNumber(String collStat) {
-        if (collStat.equals("")) {
+        if (collStat == null || collStat.equals("")) {
             collStat = "--";
         } else {
             if (collStat.equals("0")) {
