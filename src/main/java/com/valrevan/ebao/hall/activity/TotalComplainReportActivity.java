@@ -112,8 +112,10 @@ public class TotalComplainReportActivity extends BaseActivity implements View.On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Whatever result comes back from the new-complaint flow, the first page is fetched again
-		// so a new entry shows up.
-		sendRequest(UserInfoStore.getInstance().getUserDTO().getId(),"0", AppConfig.pageSize+"");
+		// for a logged-in user so a new entry shows up.
+		if (UserInfoStore.getInstance().getUserDTO() != null) {
+			sendRequest(UserInfoStore.getInstance().getUserDTO().getId(),"0", AppConfig.pageSize+"");
+		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
