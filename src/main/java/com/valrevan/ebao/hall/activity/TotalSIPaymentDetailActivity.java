@@ -126,7 +126,7 @@ public class TotalSIPaymentDetailActivity extends BaseActivity {
 		
 		// The poor-household tip takes priority and requires a positive pension self-payment;
 		// Double.valueOf throws on a non-numeric value.
-		if(dto.getBase_living_flag().equals("1")&&self_coll!=null&&Double.valueOf(self_coll)>0){
+		if(dto.getBase_living_flag().equals("1")&&!TextUtils.isEmpty(self_coll)&&Double.valueOf(self_coll)>0){
 			tipView.setVisibility(View.VISIBLE);
 			tipView.getTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			tipView.setText(getResources().getString(R.string.pay_detail_poor_tip, self_coll));
