@@ -152,6 +152,8 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
 						mListView.setResultSize(mSiQueryDTO.getDoclist().size());
 					}
 				}
+			} else if (touchEventState == 1) {
+				mListView.onLoadComplete();
 			}
 		}
 		

@@ -125,6 +125,8 @@ public class TotalCommonExplainActivity extends BaseActivity implements AdapterV
                     teatment_explain_listview.setResultSize(0);
                 }
                 explainAdapter.notifyDataSetChanged();
+            } else if ("1".equals(params[0])) {
+                teatment_explain_listview.onLoadComplete();
             }
         }
         // This runs for every callback, whatever its api or code, so any reply makes the empty

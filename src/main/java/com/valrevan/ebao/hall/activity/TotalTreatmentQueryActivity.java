@@ -128,6 +128,8 @@ public class TotalTreatmentQueryActivity extends BaseActivity implements View.On
                     treament_listview.setResultSize(0);
                 }
                 queryAdapter.notifyDataSetChanged();
+            } else if ("1".equals(extraData[0])) {
+                treament_listview.onLoadComplete();
             }
         }
         findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
