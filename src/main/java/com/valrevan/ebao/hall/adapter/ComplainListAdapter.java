@@ -30,11 +30,11 @@ public class ComplainListAdapter extends BaseAdapter{
     }
 
     /**
-     * The incoming list replaces the current one by reference; the old list is cleared first,
-     * which also empties it for any other holder of that list.
+     * The incoming list replaces the current one by reference; the old list, if it is a different
+     * instance, is cleared first, which also empties it for any other holder of that list.
      */
     public void setListData(List<ComplaintHistroyDTO.ComplainHistroy> list){
-        if(this.listDate!=null){
+        if(this.listDate!=null && this.listDate!=list){
             this.listDate.clear();
         }
         this.listDate = list;
