@@ -86,6 +86,10 @@ public class InsuranceAdapter extends BaseAdapter {
         holder.localRadio.setChecked(data.get(position).localChecked);
         holder.otherRadio.setChecked(data.get(position).otherChecked);
         holder.unaddRadio.setChecked(data.get(position).unaddChecked);
+        boolean showChoose = position < 2
+                && (data.get(position).localChecked || data.get(position).otherChecked);
+        holder.chooseView.setVisibility(showChoose ? View.VISIBLE : View.GONE);
+        holder.dividerView.setVisibility(showChoose ? View.VISIBLE : View.GONE);
 
         // Listeners are replaced on every bind, and position is captured as final, so each click
         // acts on the row currently shown by this view.
