@@ -110,12 +110,15 @@ public class MedicalAccountAdapter extends BaseExpandableListAdapter {
             groupViewHolder.type.setText("缴");
             groupViewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.empty_circle_red));
             groupViewHolder.type.setTextColor(context.getResources().getColor(R.color.color_db5853));
-        }
-        if (StringUtil.nullToEmpty(data.getType()).equals("支出")){
+        } else if (StringUtil.nullToEmpty(data.getType()).equals("支出")){
             groupViewHolder.amount.setText("总支出"+AmountFormatUtil.formatDouble(cost));
             groupViewHolder.type.setText("支");
             groupViewHolder.type.setBackground(context.getResources().getDrawable(R.drawable.empty_circle_blue));
             groupViewHolder.type.setTextColor(context.getResources().getColor(R.color.xue_mei_lan));
+        } else {
+            groupViewHolder.amount.setText("");
+            groupViewHolder.type.setText("");
+            groupViewHolder.type.setBackground(null);
         }
         groupViewHolder.date.setText(DateUtil.formatDate(data.getDate()));
         return convertView;
