@@ -78,6 +78,8 @@ public class MedicalSubmitAdapter extends BaseAdapter {
         viewHolder.cost.setText(String.format(context.getResources().getString(R.string.medical_cost_all), AmountFormatUtil.formatAmountOrDash(bean.getAll_pay())));
         // Only the two fee columns below are shown. If a column appears more than once, the last
         // entry wins.
+        viewHolder.pay.setText("");
+        viewHolder.fundPay.setText("");
         for (int i = 0; i < bean.getPay_list().size(); i++) {
             ClmPayDTO b = bean.getPay_list().get(i);
             if ("PAY_FC_E".equals(b.getFee_col_name())) {
