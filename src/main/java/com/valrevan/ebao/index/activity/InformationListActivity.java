@@ -136,9 +136,12 @@ public class InformationListActivity extends BaseActivity implements
 				isDbData = false;
 				isFirst = false;
 			} else { // 接口调用不成功
-				// After a failed request, the database is read only while it is the source and
-				// nothing has loaded yet.
-				if (isDbData) {// 已是数据库数据
+				if ("1".equals(flags[0])) {
+					listView.onLoadComplete();
+				}
+				// After a failed request, the database is read only while it is not yet the
+				// source and nothing has loaded yet.
+				if (!isDbData) {// 尚非数据库数据
 					if (isFirst) {
 						loadDbData(0, 40);
 					}

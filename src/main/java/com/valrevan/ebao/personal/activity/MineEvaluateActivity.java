@@ -79,6 +79,9 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
     public void finishCallBack(String serviceName, String errorCode, final Object response, final String... comParams) {
         if ("getMyWouldEvaList".equals(serviceName)) {
             evaluate_listview.onRefreshComplete();
+            if (!"0".equals(errorCode) && TYPE_HAVE.equals(comParams[0])) {
+                evaluate_listview.onLoadComplete();
+            }
             if ("0".equals(errorCode)) {
                 List<UnevalDTO.Uneval> unevallist = ((UnevalDTO) response).getUnevallist();
                 switch (comParams[0]) {
@@ -127,6 +130,9 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
         }
         if ("getMyHaveEvaList".equals(serviceName)) {
             have_evaluate_listview.onRefreshComplete();
+            if (!"0".equals(errorCode) && TYPE_HAVE.equals(comParams[0])) {
+                have_evaluate_listview.onLoadComplete();
+            }
             if ("0".equals(errorCode)) {
                 List<MyEvalDTO.MyEval> myeval = ((MyEvalDTO) response).getMyeval();
                 switch (comParams[0]) {
