@@ -370,7 +370,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
             }
             // The message is written whether or not the refresh succeeded. Afterwards, the screens
             // above the bind/change entry point are closed.
-            addChangeInfoMsgDb((MyInfoDTO) in);
+            addChangeInfoMsgDb("0".equals(errorNo) ? (MyInfoDTO) in : null);
             if (7 == type) {
                 if (intent.getBooleanExtra("FromLogin", false)) {
                     ScreenManager.getInstance().finishActivitiesAbove(
@@ -468,7 +468,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 
     /**
      * This saves an unread message for the current user. Only types 7 and 6 set a title and
-     * content, and both read `myInfoDTO`, so it must be non-null for them.
+     * content. When `myInfoDTO` is null, the phone entered on this screen is used instead.
      */
     private void addChangeInfoMsgDb(MyInfoDTO myInfoDTO) {
         UserDTO user = UserInfoStore.getInstance().getUserDTO();
@@ -481,13 +481,13 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
             if (7 == type) {
                 mDbMessage.setTitle("手机号绑定成功");
                 mDbMessage.setContent("恭喜您，绑定手机号码成功；您的绑定手机号为"
-                        + (myInfoDTO.getPhone_no()) + "。");
+                        + (myInfoDTO != null ? myInfoDTO.getPhone_no() : phone) + "。");
 
             } else if (6 == type) {
                 mDbMessage.setTitle("修改手机号成功");
                 mDbMessage.setContent("恭喜您，修改手机号码成功；您的绑定手机号由原来的"
                         + mOldInfoDTO.getPhone_no() + "成功更改为"
-                        + (myInfoDTO.getPhone_no()) + "。");
+                        + (myInfoDTO != null ? myInfoDTO.getPhone_no() : phone) + "。");
             }
             DaoManager.getInstance(this).saveMessage(mDbMessage);
         } else {
