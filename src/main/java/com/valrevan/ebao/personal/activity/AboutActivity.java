@@ -135,10 +135,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 startActivityForUser(new Intent(this, FeedBackActivity.class));
                 break;
             case R.id.layout_share:
-                // The two checks do not cover the same levels: API 11 passes neither "< 11" in
-                // onCreate nor "> 11" here, so on exactly 11 share_pop is still null when the else
-                // branch calls showAtLocation.
-                if (Build.VERSION.SDK_INT > 11) {
+                // The two checks cover every level: "< 11" in onCreate builds share_pop for the
+                // else branch below, and ">= 11" here opens the share board from API 11 on.
+                if (Build.VERSION.SDK_INT >= 11) {
                     // On newer devices this rebuilds the popup on every tap, although only the
                     // share board opened below is shown.
                     initPopupWindow();
