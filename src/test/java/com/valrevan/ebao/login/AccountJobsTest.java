@@ -105,6 +105,11 @@ public class AccountJobsTest extends AccountTestSupport {
         type(first, R.id.login_password, PASSWORD);
         click(first, R.id.btn_next);
         PTChangePhoneSecondActivity second = follow(PTChangePhoneSecondActivity.class);
+        // A number that another account holds is refused, and another can be sent for.
+        type(second, R.id.et_bind_card_phone, "13800000002");
+        click(second, R.id.btn_bind_send);
+        waitToast("该手机号已注册，请重新输入");
+        assertTrue(second.findViewById(R.id.btn_bind_send).isEnabled());
         type(second, R.id.et_bind_card_phone, "13900000009");
         click(second, R.id.btn_bind_send);
         type(second, R.id.et_bind_validate_code, sms("13900000009"));

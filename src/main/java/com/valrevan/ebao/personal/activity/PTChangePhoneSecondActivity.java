@@ -108,6 +108,8 @@ public class PTChangePhoneSecondActivity extends BaseActivity {
                             + phoneNum.substring(Math.max(0, phoneNum.length() - 4), phoneNum.length()) + "尾号的手机号发送验证码");
                 } else {
                     ToastUtil.showMessage(PTChangePhoneSecondActivity.this, "请先填写手机号");
+                    btnBindSend.setEnabled(true);
+                    break;
                 }
                 JsonParams params = AccountRequests.buildBindPhoneRequest(phoneNum, "2");
                 mUser.sendSmsCode(params);
@@ -123,6 +125,8 @@ public class PTChangePhoneSecondActivity extends BaseActivity {
                 // The countdown starts only after the server confirms the send.
                 count.start();
                 ToastUtil.showMessage(PTChangePhoneSecondActivity.this, "验证码发送成功 ");
+            } else {
+                btnBindSend.setEnabled(true);
             }
         } else if ("validateSmsCode".equals(action)) {
             switch (code) {
