@@ -218,12 +218,18 @@ public class PersonalJobsTest extends PortalTestSupport {
 
     @Test
     public void settingsShowsAndClearsTheCache() throws Exception {
+        HomeActivity home = mine();
+        // The banner reply empties the image cache, so the cached files are written after it.
+        waitUntil(() -> UserInfoStore.getInstance().getTurnImgDTO() != null);
         File image = new File(AndroidApplication.getInstance().getCacheRootPath(), "img");
         image.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(new byte[1024 * 1024]);
         }
-        HomeActivity home = mine();
+        // Volley's response cache lies in a folder of the app's cache directory.
+        File response = new File(AndroidApplication.getInstance().getCacheDir(), "volley/entry");
+        response.getParentFile().mkdirs();
+        new FileOutputStream(response).close();
         home.findViewById(R.id.tv_mine_setting).performClick();
         SettingActivity setting = follow(home, SettingActivity.class).get();
         TextView size = (TextView) setting.findViewById(R.id.cache_value);
@@ -232,6 +238,7 @@ public class PersonalJobsTest extends PortalTestSupport {
         confirmDialog();
         assertEquals("", size.getText().toString());
         assertFalse(image.exists());
+        assertFalse(response.exists());
     }
 
     @Test
