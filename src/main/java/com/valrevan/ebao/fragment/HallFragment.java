@@ -224,6 +224,12 @@ public class HallFragment extends BaseFragment implements AdapterView.OnItemClic
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        UserStateDispatcher.getInstance().removeListener(this);
+        super.onDestroy();
+    }
+
     private ArrayList<IndexEntry> initModuleData() {
         // title and imgid are read by the same index, so the string array must not have more items
         // than the twelve icons here.

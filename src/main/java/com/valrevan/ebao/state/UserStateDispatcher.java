@@ -47,14 +47,23 @@ public class UserStateDispatcher {
     }
 
     /**
+     * 移除订阅对象
+     */
+    public void removeListener(UserStateListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
      * 发布登录状态改变消息，如果能提供用户信息也请在参数赋值
      */
     public void notifyLoginStateChanged(int status, UserDTO userDTO) {
         // With no listener ever added this does nothing.
         if (listeners != null) {
-            // A listener that adds a listener from inside its callback triggers
-            // ConcurrentModificationException in this loop.
-            for (UserStateListener listener : listeners) {
+            // The loop runs over a copy, so a listener may add or remove listeners from inside
+            // its callback.
+            for (UserStateListener listener : new ArrayList<UserStateListener>(listeners)) {
                 if (listener != null) {
                     listener.onLoginStateChanged(status, userDTO);
                 }
@@ -67,7 +76,7 @@ public class UserStateDispatcher {
      */
     public void notifyMyInfoChanged(MyInfoDTO myInfo) {
         if (listeners != null) {
-            for (UserStateListener listener : listeners) {
+            for (UserStateListener listener : new ArrayList<UserStateListener>(listeners)) {
                 if (listener != null) {
                     listener.onMyInfoDTOChanged(myInfo);
                 }
@@ -80,7 +89,7 @@ public class UserStateDispatcher {
      */
     public void notifyMessageChanged() {
         if (listeners != null) {
-            for (UserStateListener listener : listeners) {
+            for (UserStateListener listener : new ArrayList<UserStateListener>(listeners)) {
                 if (listener != null) {
                     listener.onMessageDTOChanged();
                 }
