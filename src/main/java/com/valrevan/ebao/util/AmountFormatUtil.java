@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AmountFormatUtil {
     /**
@@ -14,7 +16,7 @@ public class AmountFormatUtil {
      * @return the string
      */
     public static float formatFloat(float money){
-        DecimalFormat format = new DecimalFormat("###,##0.00");
+        DecimalFormat format = new DecimalFormat("###,##0.00", new DecimalFormatSymbols(Locale.US));
         String strtmp = "0.00";
         try {
             double amount = money;
@@ -87,8 +89,12 @@ public class AmountFormatUtil {
         if (TextUtils.isEmpty(money)) {
             result = "--";
         } else {
-            BigDecimal amount = new BigDecimal(money);
-            result = StringUtil.formatAmountText(amount.setScale(2, RoundingMode.HALF_UP).toString());
+            try {
+                BigDecimal amount = new BigDecimal(money);
+                result = StringUtil.formatAmountText(amount.setScale(2, RoundingMode.HALF_UP).toString());
+            } catch (NumberFormatException e) {
+                result = "--";
+            }
         }
         return result;
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.format.Formatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 数据格式化
@@ -30,9 +32,9 @@ public class FormatUtils2 {
      * @return Double 保留一位小数的值
      */
     public static double roundOneDecimal(double value) {
-        DecimalFormat df = new DecimalFormat("0.0");
-        // Rounds by formatting and then parsing back, e.g. 2.345 gives 2.3. The separator comes
-        // from the default locale.
+        DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
+        // Rounds by formatting and then parsing back, e.g. 2.345 gives 2.3, with a point as the
+        // separator so that the parse reads it in any locale.
         return Double.valueOf(df.format(value));
     }
 
@@ -55,7 +57,7 @@ public class FormatUtils2 {
      * @return Double 保留两位小数的值
      */
     public static double roundTwoDecimals(double value) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return Double.valueOf(df.format(value));
     }
 
