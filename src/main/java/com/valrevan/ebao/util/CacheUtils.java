@@ -185,10 +185,9 @@ public class CacheUtils {
 	 */
 	private static void clearDirectory(File dir) {
 	    if (dir != null && dir.exists() && dir.isDirectory()) { // 判断是否是目录
-	        // Deletes only direct children. File.delete fails on non-empty subdirectories, so they
-	        // survive along with their contents.
+	        // Deletes each direct child, removing subdirectories together with their contents.
 	        for (File file : dir.listFiles()) {
-	            file.delete(); // 删除所有文件
+	            deleteFile(file.getAbsolutePath(), true); // 删除所有文件
 	        }
 	    }
 	}
