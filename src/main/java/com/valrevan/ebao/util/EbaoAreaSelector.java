@@ -101,9 +101,8 @@ public class EbaoAreaSelector {
 				case 1:
 					selectedProvince = item.getName();
 					provinceCode = item.getCode();
-					// Only the child list is stored here. The adapter still holds the province
-					// list until refreshList runs, so notifyDataSetChanged below only repaints the
-					// highlight.
+					// The child list is stored here and loaded into the adapter by refreshList
+					// below.
 					cityList = item.getChildren();
 					
 					areaTitleLayout.setAreaTitle(currentLevel, selectedProvince);
@@ -111,7 +110,7 @@ public class EbaoAreaSelector {
 					
 					// 进入到二级地区选择页面
 					currentLevel++;
-					areaAdapter.notifyDataSetChanged();
+					refreshList();
 					
 					// A new province invalidates any earlier city and county, names and codes
 					// alike.
@@ -131,7 +130,7 @@ public class EbaoAreaSelector {
 					
 					// 进入到三级地区选择页面
 					currentLevel++;
-					areaAdapter.notifyDataSetChanged();
+					refreshList();
 					
 					selectedCounty = null;
 					
