@@ -62,7 +62,7 @@ public class JsonUtil {
 	 */
 	public static String toJsonWithDateFormat(Object obj, final String dateFormat) {
 		String string = null;
-		gson = new GsonBuilder().registerTypeHierarchyAdapter(Date.class,
+		Gson gson = new GsonBuilder().registerTypeHierarchyAdapter(Date.class,
 				new JsonSerializer<Date>() {
 
 					@Override
@@ -174,7 +174,7 @@ public class JsonUtil {
 			final String dateFormat) {
 		T object = null;
 
-		gson = new GsonBuilder().registerTypeAdapter(Date.class,
+		Gson gson = new GsonBuilder().registerTypeAdapter(Date.class,
 				new JsonDeserializer<Object>() {
 
 					@Override
