@@ -26,6 +26,7 @@ public class RolePermissions {
     }
 
     public void loadPermissions() {
+        permissions = null;
         if (UserInfoStore.getInstance().getUserDTO() != null) {
             switch (Integer.valueOf(UserInfoStore.getInstance().getUserDTO().getRoleId())) {
                 case 1:
