@@ -98,10 +98,10 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 		LinearLayout layoutFilter = (LinearLayout) view
 				.findViewById(R.id.layout_filter);
 		for (int i = 0; i < types.size(); i++) {
-			// Each item is inflated without a parent and never added to layoutFilter, so the grids
-			// are built but not shown.
+			// Each item is inflated against layoutFilter and added to it so the grids are shown.
 			View item = inflater
-					.inflate(R.layout.filter_item, null, true);
+					.inflate(R.layout.filter_item, layoutFilter, false);
+			layoutFilter.addView(item);
 			GridView grid = (GridView) item.findViewById(R.id.filter_grid);
 			grid.setAdapter(new CateAdapter(mContext, types.get(i), 2));
 			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
