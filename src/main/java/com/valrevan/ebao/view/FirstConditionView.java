@@ -118,6 +118,7 @@ public class FirstConditionView extends LinearLayout implements Showable {
 		if (data != null && data.size() > 0) {
 			types.clear();
 			types.addAll(data);
+			adapter.notifyDataSetChanged();
 			adapter.setSelectedPosition(selectPos);
 		}
 	}

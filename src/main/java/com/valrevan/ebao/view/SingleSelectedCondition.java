@@ -119,6 +119,7 @@ public class SingleSelectedCondition extends LinearLayout implements Showable {
         if (list != null && list.size() > 0) {
             types.clear();
             types.addAll(list);
+            adapter.notifyDataSetChanged();
             adapter.setSelectedPosition(selectPos);
         }
     }
