@@ -31,11 +31,24 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
         fragment.mMinDate = minDate;
         fragment.mMaxDate = maxDate;
         fragment.mTheme = theme;
+        Bundle args = new Bundle();
+        args.putSerializable("initialDate", initialDate);
+        args.putSerializable("minDate", minDate);
+        args.putSerializable("maxDate", maxDate);
+        args.putInt("theme", theme);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mInitialDate = (Date) args.getSerializable("initialDate");
+            mMinDate = (Date) args.getSerializable("minDate");
+            mMaxDate = (Date) args.getSerializable("maxDate");
+            mTheme = args.getInt("theme");
+        }
         final DatePicker picker = new DatePicker(getActivity());
         // Limits go first so the initial date is clamped into them.
         if (mMinDate != null) {
@@ -53,13 +66,17 @@ public class SlideDateTimeDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         calendar.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                        mListener.onDateSet(calendar.getTime());
+                        if (mListener != null) {
+                            mListener.onDateSet(calendar.getTime());
+                        }
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mListener.onCancel();
+                        if (mListener != null) {
+                            mListener.onCancel();
+                        }
                     }
                 })
                 .create();
