@@ -34,6 +34,7 @@ public class FilterDoubleViewAdapter extends BaseAdapter {
 	public FilterDoubleViewAdapter(Context context) {
 		mContext = context;
 		mInflater = LayoutInflater.from(mContext);
+		mGridView = null;
 	}
 
 	/**
@@ -43,6 +44,7 @@ public class FilterDoubleViewAdapter extends BaseAdapter {
 	public void setData(ArrayList<FilterGroup> datas) {
 		mData.clear();
 		mData.addAll(datas);
+		mChildAdapters.clear();
 		final int size = datas.size();
 		for (int i = 0; i < size; i++) {
 			FilterDoubleViewChildAdapter mChildAdapter = new FilterDoubleViewChildAdapter(mContext, datas.get(i).getChildren());
