@@ -40,9 +40,7 @@ public class AccountService extends AccountServiceBase {
     }
 
     @Override
-    public void register(JsonParams params) {
-        // Named register, but it fetches the user's own info, and the response is parsed as
-        // MyInfoDTO.
+    public void getMyUserInfo(JsonParams params) {
         HttpRequests.request(AccountMethods.GET_MY_USER_INFO, params, this, MyInfoDTO.class);
     }
 
@@ -52,7 +50,7 @@ public class AccountService extends AccountServiceBase {
     }
 
     @Override
-    public void register2(JsonParams params) {
+    public void registerAccount(JsonParams params) {
         HttpRequests.request(AccountMethods.REGISTER, params, this, BaseDTO2.class);
     }
 

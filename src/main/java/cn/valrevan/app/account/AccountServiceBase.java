@@ -9,14 +9,11 @@ import cn.valrevan.app.presenter.RequestPresenter;
  */
 public abstract class AccountServiceBase extends RequestPresenter {
 
-    /**
-     * This fetches user info, not a registration; register2 is the registration call.
-     */
-    public abstract void register(JsonParams params);
+    public abstract void getMyUserInfo(JsonParams params);
 
     public abstract void siInfoValidate(JsonParams params);
 
-    public abstract void register2(JsonParams params);
+    public abstract void registerAccount(JsonParams params);
 
     public abstract void sendSmsCode(JsonParams params);
 

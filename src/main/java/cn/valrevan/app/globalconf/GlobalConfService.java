@@ -26,7 +26,7 @@ public class GlobalConfService extends GlobalConfTask {
     }
 
     @Override
-    public void register(JsonParams params) {
+    public void getGlobalConf(JsonParams params) {
         // The reply is parsed as GlobalConfDTO under the action key getGlobalConf.
         HttpRequests.request(
                 GlobalConfKeys.GLOBAL_CONF_ACTION,

@@ -11,6 +11,6 @@ public abstract class GlobalConfTask extends RequestPresenter {
     /**
      * Subclasses send the global configuration request built from params.
      */
-    public abstract void register(JsonParams params);
+    public abstract void getGlobalConf(JsonParams params);
 
 }

@@ -33,9 +33,7 @@ public class KnowledgeService extends KnowledgeServiceBase {
     }
 
     @Override
-    public void register(JsonParams params) {
-        // Despite its name, this sends the knowledge list search, and the response is parsed as
-        // DocSsListDTO.
+    public void searchSiKnowledgeList(JsonParams params) {
         HttpRequests.request(KnowledgeMethods.SEARCH_SI_KNOWLEDGE_LIST, params, this, DocSsListDTO.class);
     }
 

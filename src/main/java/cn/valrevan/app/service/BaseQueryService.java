@@ -13,7 +13,7 @@ public abstract class BaseQueryService extends RequestPresenter {
     /**
      * 用户一般信息
      */
-    public abstract void register(JsonParams params);
+    public abstract void queryUserBasicInfo(JsonParams params);
 
     /**
      * The title argument on this and the other two-argument queries is handed to the request along

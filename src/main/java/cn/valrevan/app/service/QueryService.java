@@ -49,7 +49,7 @@ public class QueryService extends BaseQueryService {
     }
 
     @Override
-    public void register(JsonParams params) {
+    public void queryUserBasicInfo(JsonParams params) {
         HttpRequests.request(ServiceNames.USER_BASIC_INFO, params, QueryService.this, UserInfoAllDTO.class);
     }
 

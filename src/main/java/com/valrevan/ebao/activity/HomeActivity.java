@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (savedInstanceState == null) {
             group.check(R.id.rb_home_hall);
         }
-        GlobalConfService.getInstance().register(GlobalConfRequests.buildGlobalConfRequest());
+        GlobalConfService.getInstance().getGlobalConf(GlobalConfRequests.buildGlobalConfRequest());
     }
 
     @Override

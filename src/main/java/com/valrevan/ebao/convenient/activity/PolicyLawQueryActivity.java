@@ -108,7 +108,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
 				new String[] { "FILETYPE1"},
 				curpage + "",
 				AppConfig.maxCacheSize + "");
-		mKnowledge.register(mComrequestParams);
+		mKnowledge.searchSiKnowledgeList(mComrequestParams);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
 
 	@Override
 	public void onReLoadViewData() {
-		mKnowledge.register(mComrequestParams);
+		mKnowledge.searchSiKnowledgeList(mComrequestParams);
 		super.onReLoadViewData();
 	}
 

@@ -46,7 +46,7 @@ public class ProblemActivity extends CommonSearchActivity implements View.OnFocu
         knowledgeService.register(this);
         // On load-more the offset is the number of rows already shown (20 rows gives "20");
         // otherwise it is "0". Page size is AppConfig.maxCacheSize.
-        knowledgeService.register(KnowledgeRequests.buildSearchRequest(searchStr, "MIC230800",
+        knowledgeService.searchSiKnowledgeList(KnowledgeRequests.buildSearchRequest(searchStr, "MIC230800",
                 new String[]{"FILETYPE3"}, isLoad ? adapter.getCount() + "" : 0 + "", AppConfig.maxCacheSize + ""));
     }
 

@@ -129,7 +129,7 @@ public class ComplainReportEditActivity extends BaseActivity implements View.OnC
         QueryService queryService = QueryService.getInstance();
         JsonParams params = RequestBuilder.buildUserInfoRequest(UserInfoStore.getInstance().getUserDTO().getMiId());
         queryService.register(this);
-        queryService.register(params);
+        queryService.queryUserBasicInfo(params);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class TotalBasicInfoActivity extends BaseActivity {
         JsonParams params = RequestBuilder.buildUserInfoRequest(UserInfoStore.getInstance().getUserDTO().getMiId());
         QueryService queryService = QueryService.getInstance();
         queryService.register(this);
-        queryService.register(params);
+        queryService.queryUserBasicInfo(params);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class TotalSICardInfoChangeActivity extends BaseActivity implements
 			accountService.register(this);
 			JsonParams jp = AccountRequests
 					.buildUserInfoRequest(iotId, miId);
-			accountService.register(jp);
+			accountService.getMyUserInfo(jp);
 		}
 	}
 

@@ -225,12 +225,12 @@ public class TotalInfoListActivity extends BaseActivity implements AutoListView.
     private void loadRule(String content) {
         // The offset is the adapter's row count only while isLoad is true, and 0 otherwise. The
         // page size is AppConfig.maxCacheSize.
-        mKnowledge.register(KnowledgeRequests.buildSearchRequest(content, "MIC230800", new String[]{"FILETYPE1"},
+        mKnowledge.searchSiKnowledgeList(KnowledgeRequests.buildSearchRequest(content, "MIC230800", new String[]{"FILETYPE1"},
                 (isLoad ? ruleAdapter.getCount() : 0) + "", AppConfig.maxCacheSize + ""));
     }
 
     private void loadProblem(String content) {
-        mKnowledge.register(KnowledgeRequests.buildSearchRequest(content, "MIC230800", new String[]{"FILETYPE3"},
+        mKnowledge.searchSiKnowledgeList(KnowledgeRequests.buildSearchRequest(content, "MIC230800", new String[]{"FILETYPE3"},
                 (isLoad ? problemAdapter.getCount() : 0) + "", AppConfig.maxCacheSize + ""));
     }
 }

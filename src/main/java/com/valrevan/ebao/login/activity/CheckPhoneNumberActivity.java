@@ -355,7 +355,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
             // the `getMyUserInfo` branch.
             if ("0".equals(errorNo)) {//绑定成功
                 refreshUserInfoDTOData();
-                mUser.register(AccountRequests.buildUserInfoRequest(UserInfoStore.getInstance().getUserDTO().getId(), UserInfoStore.getInstance().getUserDTO().getMiId()));
+                mUser.getMyUserInfo(AccountRequests.buildUserInfoRequest(UserInfoStore.getInstance().getUserDTO().getId(), UserInfoStore.getInstance().getUserDTO().getMiId()));
                 if (7 == type) {
                     ToastUtil2.showSuccess(this, "绑定成功");
                 } else if (6 == type) {

@@ -105,7 +105,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 mAccountService.register(this);
                 LoginRequest request = UserInfoStore.getInstance().getLoginRequest();
                 if (type == 2)
-                    mAccountService.register2(AccountRequests.buildRegisterRequest(request.getUserName(), request.getPassword(), request.getDeviceId(), request.getSignature(), CommonUtils.md5(pwdOnce), request.getSignature()));
+                    mAccountService.registerAccount(AccountRequests.buildRegisterRequest(request.getUserName(), request.getPassword(), request.getDeviceId(), request.getSignature(), CommonUtils.md5(pwdOnce), request.getSignature()));
                 else
                     mAccountService.findPsd(AccountRequests.buildFindPsdRequest(request.getSignature(), CommonUtils.md5(pwdOnce), UserInfoStore.getInstance().getOnlyCode()));
             }

@@ -96,7 +96,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
 			commonUser.register(this);
 			// Registering before the request means finishCallBack receives the "getMyUserInfo"
 			// result.
-			commonUser.register(AccountRequests.buildUserInfoRequest(userId, pMiId));
+			commonUser.getMyUserInfo(AccountRequests.buildUserInfoRequest(userId, pMiId));
 		}
 	}
 
