@@ -89,7 +89,7 @@ public class DatePickerFragment {
 	 * The listener is required, and a null listener throws. A missing initial date is set to the
 	 * current time and kept, so later calls reuse that same date.
 	 */
-	public void show2( ) {
+	public void show() {
 		if (listener == null)
 			throw new NullPointerException(
 					"Attempting to bind null listener to SlideDateTimePicker");

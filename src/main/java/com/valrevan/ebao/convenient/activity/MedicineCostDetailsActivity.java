@@ -233,7 +233,7 @@ public class MedicineCostDetailsActivity  extends BaseActivity implements View.O
 		switch (v.getId()) {
 		case R.id.cost_hosp_date_lay:
 			new DatePickerFragment.Builder(getSupportFragmentManager()).setListener(listener).setInitialDate(select_date)
-					.setMinDate(DateUtil.parseDate(entr_date)).setMaxDate(DateUtil.parseDate(disch_date)).build().show2();
+					.setMinDate(DateUtil.parseDate(entr_date)).setMaxDate(DateUtil.parseDate(disch_date)).build().show();
 			break;
 		default:
 			break;
