@@ -101,9 +101,9 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void finishCallBack(String md5, String retcode, Object mObj, String... parameter) {
-        super.finishCallBack(md5, retcode, mObj, parameter);
-        if ("findPsd".equals(md5)) {
+    public void finishCallBack(String action, String retcode, Object mObj, String... parameter) {
+        super.finishCallBack(action, retcode, mObj, parameter);
+        if ("findPsd".equals(action)) {
             if ("0".equals(retcode)) {
                 //成功后回到登录页
                 ToastUtil2.show(this, "重置成功");
@@ -112,7 +112,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                 intent.setClass(this, LoginActivity.class);
                 startActivity(intent);
             }
-        } else if ("validateSmsCode".equals(md5)) {
+        } else if ("validateSmsCode".equals(action)) {
             switch (retcode) {
                 case "0":
                     String onlyCode = ((SmsValidate) mObj).getData().getOnlyCode();

@@ -51,9 +51,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void finishCallBack(final String md5, final String retcode, Object mObj, String... parameter) {
-        super.finishCallBack(md5, retcode, mObj, parameter);
-        if (md5.equals("phoneRegister")) {
+    public void finishCallBack(final String action, final String retcode, Object mObj, String... parameter) {
+        super.finishCallBack(action, retcode, mObj, parameter);
+        if (action.equals("phoneRegister")) {
             switch (retcode) {
                 case "0":
                     DialogUtils.showCircleDialog(RegisterActivity.this, "注册成功！"

@@ -115,8 +115,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void finishCallBack(String md5, String retcode, Object mObj, String... parameter) {
-        if ("register".equals(md5)) {
+    public void finishCallBack(String action, String retcode, Object mObj, String... parameter) {
+        if ("register".equals(action)) {
             if ("0".equals(retcode)) {
                 ToastUtil2.show(this, "注册成功");
                 ScreenManager.getInstance().finishActivitiesAbove(HomeActivity.class);
@@ -126,7 +126,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
-        } else if ("findPsd".equals(md5)) {
+        } else if ("findPsd".equals(action)) {
             if ("0".equals(retcode)) {
                 //成功后回到登录页
                 ToastUtil2.show(this, "重置成功");
