@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // After clearing, the label is blanked and the row disabled, which matches
                         // the rule applied in initData.
                         CacheUtils.clearCache(new File(AndroidApplication.getInstance().getCacheRootPath()));
-                        CacheUtils.clearCache(new File(SettingActivity.this.getCacheDir().getAbsolutePath()));
+                        CacheUtils.clearAppCache(SettingActivity.this);
                         try {
                             cache_value.setText("");
                         } catch (Exception e) {
