@@ -110,7 +110,7 @@ public class PermissionUtils {
     private List<String> denied() {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(Utils.getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!isGranted(permission)) {
                 denied.add(permission);
             }
         }
