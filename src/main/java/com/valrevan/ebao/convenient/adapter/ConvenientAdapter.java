@@ -141,14 +141,11 @@ public class ConvenientAdapter extends BaseAdapter{
                 break;
             case TYPE_2:// item holder
                 itemholder.nameView.setText(mDefaultShow.get(position).getLabel());
-                // Icons are looked up by row position in the fixed resource array, so data added
-                // through setData/addData beyond that array's length throws here.
-                itemholder.iconView.setImageResource(itemIcon[position]);
+                itemholder.iconView.setImageResource(mDefaultShow.get(position).getCode());
                 break;
         }
-        // Every row, heading or item, stores its position's icon id under comment_view_tag, and
-        // this also indexes itemIcon by position.
-        convertView.setTag(R.id.comment_view_tag, itemIcon[position]);
+        // Every row, heading or item, stores its entry's icon id under comment_view_tag.
+        convertView.setTag(R.id.comment_view_tag, mDefaultShow.get(position).getCode());
         return convertView;
     }
 
