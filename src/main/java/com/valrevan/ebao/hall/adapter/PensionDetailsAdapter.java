@@ -29,15 +29,13 @@ public class PensionDetailsAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows the DTO's det_list followed by a synthetic total row. The total row is appended to the
-     * DTO's own list, so passing the same DTO again adds another total.
+     * Shows a copy of the DTO's det_list followed by a synthetic total row; the DTO's own list is
+     * left as it is.
      */
     public void setData(PensionDetDTO dataEntity) {
         bean = dataEntity;
-        // Empties the previously shown list, which after the first call is the prior DTO's
-        // det_list.
         listDate.clear();
-        listDate = bean.getDet_list();
+        listDate.addAll(bean.getDet_list());
         // This local bean is the new total row, while this.bean is the DTO.
         PensionDetDTO.PensionDet bean = new PensionDetDTO.PensionDet();
         bean.setType("共计：");

@@ -30,10 +30,9 @@ public class PensionListAdapter extends BaseAdapter {
     }
 
     public void setListData(PensionListDTO dataEntity) {
-        // Empties the previously shown list, which after the first call is the prior DTO's
-        // pension_list, then shows the new DTO's list without copying it.
+        // Shows a copy of the new DTO's pension_list, so the DTO's own list is left as it is.
         listDate.clear();
-        listDate = dataEntity.getPension_list();
+        listDate.addAll(dataEntity.getPension_list());
         notifyDataSetChanged();
     }
 
