@@ -1,5 +1,6 @@
 package com.valrevan.ebao.login;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.valrevan.ebao.login.activity.ForgetPasswordActivity;
 import com.valrevan.ebao.login.activity.LoginActivity;
 import com.valrevan.ebao.login.activity.ModifyPasswordActivity;
 import com.valrevan.ebao.login.activity.RegisterActivity;
+import com.valrevan.ebao.login.activity.ThirdLoginActivity;
 import com.valrevan.ebao.state.UserInfoStore;
 
 import org.junit.Test;
@@ -131,7 +133,7 @@ public class LoginJobsTest extends AccountTestSupport {
     }
 
     @Test
-    public void thirdPartyLoginEndsInTheFailureToast() {
+    public void thirdPartyAuthorisationFailsAndTheThirdAccountScreenSignsIn() {
         HomeActivity home = home();
         click(home, R.id.rb_home_mine);
         click(home, R.id.btn_mine_login);
@@ -143,5 +145,15 @@ public class LoginJobsTest extends AccountTestSupport {
         click(login, R.id.iv_login_sina);
         assertEquals("新浪  授权失败", toast());
         assertNull(UserInfoStore.getInstance().getUserDTO());
+
+        // The third-party account screen in login mode signs in and keeps the login key.
+        ThirdLoginActivity third = start(ThirdLoginActivity.class, new Intent()
+                .putExtra("com.valrevan.ebao.Extra", 1).putExtra("com.ebao.net.Login.TIP", "邮箱"));
+        type(third, R.id.third_user_name, "zhangsan");
+        type(third, R.id.third_user_psd, PASSWORD);
+        click(third, R.id.btn_third_register_next);
+        waitToast("登录成功");
+        assertEquals("张三", UserInfoStore.getInstance().getUserDTO().getUserName());
+        assertEquals("zhangsan", UserInfoStore.getInstance().getLoginKey().getKey());
     }
 }

@@ -16,14 +16,17 @@ import cn.valrevan.app.account.AccountService;
 import cn.valrevan.app.account.AccountServiceBase;
 import cn.valrevan.app.params.JsonParams;
 
+import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.jiamusi.R;
+import com.valrevan.ebao.state.ScreenManager;
 import com.valrevan.ebao.state.UserInfoStore;
 import com.valrevan.ebao.state.login.LoginKey;
 import com.valrevan.ebao.util.CommonUtils;
 import com.valrevan.ebao.util.ToastUtil2;
 import com.valrevan.ebao.util.ValidateUtil;
 import com.valrevan.ebao.view.EditTextWithDelete;
+import com.valrevan.ebao123.std.personal.dto.UserDTO;
 
 public class ThirdLoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -187,6 +190,12 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
             } else {
                 ToastUtil2.showToast(this, "用户信息不匹配，请重新输入");
             }
+        } else if ("login".equals(paramsType) && "0".equals(msg)) {
+            UserInfoStore.getInstance().setUserDTO((UserDTO) json);
+            UserInfoStore.getInstance().setLoginMode(2);
+            saveLoginKey();
+            ToastUtil2.showToast(this, "登录成功");
+            ScreenManager.getInstance().finishActivitiesAbove(HomeActivity.class);
         }
     }
 
