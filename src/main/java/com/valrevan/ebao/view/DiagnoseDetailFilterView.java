@@ -30,8 +30,7 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 	private CompleteListener completeListener1;
 	private CompleteListener completeListener2;
 	/**
-	 * The two-argument-free constructors rely on this empty list, and init always appends the
-	 * sample data to it.
+	 * The constructors without a list append the sample data to this empty list.
 	 */
 	private List<ConditionType> types = new ArrayList<ConditionType>();
 	private String selectedText1 = "不限";
@@ -41,17 +40,18 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 
 	public DiagnoseDetailFilterView(Context context) {
 		super(context);
+		initData1();
 		init(context);
 	}
 
 	public DiagnoseDetailFilterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initData1();
 		init(context);
 	}
 
 	public DiagnoseDetailFilterView(Context context, List<ConditionType> types) {
 		super(context);
-		// The list passed here is mutated by init, which appends three more entries to it.
 		this.types = types;
 		init(context);
 	}
@@ -87,10 +87,10 @@ public class DiagnoseDetailFilterView extends LinearLayout implements
 	}
 
 	/**
-	 * initData1 runs before inflation so the loop below sees the sample types.
+	 * The constructors without a list run initData1 before this, so the loop below sees the sample
+	 * types.
 	 */
 	private void init(Context context) {
-		initData1();
 		mContext = context;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
